@@ -1,0 +1,704 @@
+package app.authenticator.ui;
+
+import A2.f3_2;
+import A2.i3_2;
+import A2.j3_2;
+import A2.o3_2;
+import A2.p3_2;
+import A2.r3;
+
+import K.v2_2;
+
+// Each instance renders one label or icon, chosen by its index.
+public final class AccountActions implements t3.e_2 {
+    /**
+     * Each constant carries only an index. The static block numbers them 0 to 29, and the switch
+     * in invoke relies on that numbering, so a new constant needs both a new index and a matching
+     * case.
+     */
+    public static final AccountActions accountNameFallbackLabel;
+    public static final AccountActions accountNameLabel;
+    public static final AccountActions accountUserLabel;
+    public static final AccountActions addIcon;
+    public static final AccountActions bearerTokenLabel;
+    public static final AccountActions changeAccountLabel;
+    public static final AccountActions cloudIcon;
+    public static final AccountActions cloudPasswordLabel;
+    public static final AccountActions copyLabel;
+    public static final AccountActions copyPasswordLabel;
+    public static final AccountActions deleteAccountConfirmLabel;
+    public static final AccountActions deleteLabel;
+    public static final AccountActions editAccountLabel;
+    public static final AccountActions enterKeyLabel;
+    public static final AccountActions exportAccountLabel;
+    public static final AccountActions exportQrLabel;
+    public static final AccountActions keyIcon;
+    public static final AccountActions passwordLabel;
+    public static final AccountActions publisherLabel;
+    public static final AccountActions qrCodeLabel;
+    public static final AccountActions qrScannerIcon;
+    public static final AccountActions refreshIcon;
+    public static final AccountActions repeatPasswordLabel;
+    public static final AccountActions scanQrLabel;
+    public static final AccountActions searchAccountLabel;
+    public static final AccountActions searchIcon;
+    public static final AccountActions serverUrlLabel;
+    public static final AccountActions servicePublisherLabel;
+    public static final AccountActions syncLabel;
+    public static final AccountActions webDavUserIdLabel;
+    /**
+     * Selects the branch in invoke. Values 27 and 28 go through helper methods. Any value with no
+     * case of its own, including 29, falls to the default branch.
+     */
+    public final int index;
+
+    static {
+        // These numbers must match the case labels in invoke. Swapping two of them swaps what the
+        // two constants render, with no error raised.
+        AccountActions searchAccountLabel2 = new AccountActions(0);
+        searchAccountLabel = searchAccountLabel2;
+        AccountActions editAccountLabel2 = new AccountActions(1);
+        editAccountLabel = editAccountLabel2;
+        AccountActions qrCodeLabel2 = new AccountActions(2);
+        qrCodeLabel = qrCodeLabel2;
+        AccountActions deleteLabel2 = new AccountActions(3);
+        deleteLabel = deleteLabel2;
+        AccountActions searchIcon2 = new AccountActions(4);
+        searchIcon = searchIcon2;
+        AccountActions refreshIcon2 = new AccountActions(5);
+        refreshIcon = refreshIcon2;
+        AccountActions copyLabel2 = new AccountActions(6);
+        copyLabel = copyLabel2;
+        AccountActions exportQrLabel2 = new AccountActions(7);
+        exportQrLabel = exportQrLabel2;
+        AccountActions exportAccountLabel2 = new AccountActions(8);
+        exportAccountLabel = exportAccountLabel2;
+        AccountActions copyPasswordLabel2 = new AccountActions(9);
+        copyPasswordLabel = copyPasswordLabel2;
+        AccountActions repeatPasswordLabel2 = new AccountActions(10);
+        repeatPasswordLabel = repeatPasswordLabel2;
+        AccountActions changeAccountLabel2 = new AccountActions(11);
+        changeAccountLabel = changeAccountLabel2;
+        AccountActions publisherLabel2 = new AccountActions(12);
+        publisherLabel = publisherLabel2;
+        AccountActions accountNameLabel2 = new AccountActions(13);
+        accountNameLabel = accountNameLabel2;
+        AccountActions deleteAccountConfirmLabel2 = new AccountActions(14);
+        deleteAccountConfirmLabel = deleteAccountConfirmLabel2;
+        AccountActions cloudIcon2 = new AccountActions(15);
+        cloudIcon = cloudIcon2;
+        AccountActions scanQrLabel2 = new AccountActions(16);
+        scanQrLabel = scanQrLabel2;
+        AccountActions qrScannerIcon2 = new AccountActions(17);
+        qrScannerIcon = qrScannerIcon2;
+        AccountActions enterKeyLabel2 = new AccountActions(18);
+        enterKeyLabel = enterKeyLabel2;
+        AccountActions keyIcon2 = new AccountActions(19);
+        keyIcon = keyIcon2;
+        AccountActions addIcon2 = new AccountActions(20);
+        addIcon = addIcon2;
+        AccountActions syncLabel2 = new AccountActions(21);
+        syncLabel = syncLabel2;
+        AccountActions serverUrlLabel2 = new AccountActions(22);
+        serverUrlLabel = serverUrlLabel2;
+        AccountActions accountUserLabel2 = new AccountActions(23);
+        accountUserLabel = accountUserLabel2;
+        AccountActions webDavUserIdLabel2 = new AccountActions(24);
+        webDavUserIdLabel = webDavUserIdLabel2;
+        AccountActions passwordLabel2 = new AccountActions(25);
+        passwordLabel = passwordLabel2;
+        AccountActions bearerTokenLabel2 = new AccountActions(26);
+        bearerTokenLabel = bearerTokenLabel2;
+        AccountActions cloudPasswordLabel2 = new AccountActions(27);
+        cloudPasswordLabel = cloudPasswordLabel2;
+        AccountActions servicePublisherLabel2 = new AccountActions(28);
+        servicePublisherLabel = servicePublisherLabel2;
+        // Index 29 has no case in invoke, so this constant renders through the default branch and
+        // shows the same text as index 13.
+        AccountActions accountNameFallbackLabel2 = new AccountActions(29);
+        accountNameFallbackLabel = accountNameFallbackLabel2;
+    }
+
+    /**
+     * Renders the text for index 27. The condition is written the other way round from invoke: L()
+     * runs when the low bits are 2 and x() is true, and the text is drawn otherwise. Both forms
+     * behave the same.
+     */
+    private final Object cloudPasswordContent(Object rawComposer, Object changed) {
+        // The casts throw ClassCastException if changed is not a Number or rawComposer is not an
+        // N.p_2. Unboxing a null changed throws NullPointerException.
+        if ((((Number) changed).intValue() & 3) == 2 && ((N.p_2) rawComposer).x()) {
+            ((N.p_2) rawComposer).L();
+        } else {
+            v2_2.b("Пароль облачного хранилища", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (N.p_2) rawComposer, 6, 0, 131070);
+        }
+        // Both paths return the same value, as every branch of invoke does.
+        return g3.n_2.a;
+    }
+
+    /**
+     * Renders the text for index 28. Case 12 draws the same string directly in invoke, so editing
+     * one string leaves the other unchanged.
+     */
+    private final Object servicePublisherContent(Object rawComposer, Object changed) {
+        if ((((Number) changed).intValue() & 3) == 2 && ((N.p_2) rawComposer).x()) {
+            ((N.p_2) rawComposer).L();
+        } else {
+            v2_2.b("Сервис / издатель", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (N.p_2) rawComposer, 6, 0, 131070);
+        }
+        return g3.n_2.a;
+    }
+
+    /**
+     * Any int is accepted here without a range check. A value outside 0 to 28 renders the default
+     * text.
+     */
+    public AccountActions(int index) {
+        this.index = index;
+    }
+
+    /**
+     * Draws the label or icon for this.index, and every branch applies the same guard.
+     * composer.L() is called instead of drawing only when (changed & 3) == 2 and composer.x()
+     * returns true. For example, changed = 6 gives 6 & 3 = 2, so x() decides. changed = 7 gives 3,
+     * and the item is drawn without x() being called. Every path returns g3.n_2.a.
+     */
+    @Override
+    public final Object invoke(Object rawComposer, Object changed) {
+        switch (this.index) {
+            case 0: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                // The || short-circuits, so x() is evaluated only when the low two bits equal 2.
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    // Only the first argument differs between the text cases. The remaining
+                    // arguments are the same constants in every text call, including those in the
+                    // two helper methods.
+                    v2_2.b("Поиск аккаунта", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 1: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    v2_2.b("Изменить", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 2: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    v2_2.b("QR-код", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 3: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    v2_2.b("Удалить", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 4: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    // Build the search icon once and cache it
+                    m0.e_2 icon = r3.a;
+                    if (icon == null) {
+                        m0.d_2 builder = new m0.d_2("Filled.Search");
+                        int fillType = m0.y_2.a;
+                        g0.Q_2 fill = new g0.Q_2(g0.v_2.b);
+                        L3.k_2 path = new L3.k_2(3);
+                        path.j(15.5F, 14.0F);
+                        path.g(-0.79F);
+                        path.i(-0.28F, -0.27F);
+                        path.d(15.41F, 12.59F, 16.0F, 11.11F, 16.0F, 9.5F);
+                        path.d(16.0F, 5.91F, 13.09F, 3.0F, 9.5F, 3.0F);
+                        path.k(3.0F, 5.91F, 3.0F, 9.5F);
+                        path.k(5.91F, 16.0F, 9.5F, 16.0F);
+                        path.e(1.61F, 0.0F, 3.09F, -0.59F, 4.23F, -1.57F);
+                        path.i(0.27F, 0.28F);
+                        path.o(0.79F);
+                        path.i(5.0F, 4.99F);
+                        path.h(20.49F, 19.0F);
+                        path.i(-4.99F, -5.0F);
+                        path.c();
+                        path.j(9.5F, 14.0F);
+                        path.d(7.01F, 14.0F, 5.0F, 11.99F, 5.0F, 9.5F);
+                        path.k(7.01F, 5.0F, 9.5F, 5.0F);
+                        path.k(14.0F, 7.01F, 14.0F, 9.5F);
+                        path.k(11.99F, 14.0F, 9.5F, 14.0F);
+                        path.c();
+                        m0.d_2.a(builder, path.e, fill);
+                        icon = builder.b();
+                        r3.a = icon;
+                    }
+                    // The second argument is null here. The refresh, cloud and add icons pass a
+                    // string in this position instead.
+                    K.O0_2.a(icon, null, null, 0L, composer, 48, 12);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 5: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    // Build the refresh icon once and cache it
+                    m0.e_2 icon = p3_2.a;
+                    if (icon == null) {
+                        m0.d_2 builder = new m0.d_2("Filled.Refresh");
+                        int fillType = m0.y_2.a;
+                        g0.Q_2 fill = new g0.Q_2(g0.v_2.b);
+                        L3.k_2 path = new L3.k_2(3);
+                        path.j(17.65F, 6.35F);
+                        path.d(16.2F, 4.9F, 14.21F, 4.0F, 12.0F, 4.0F);
+                        path.e(-4.42F, 0.0F, -7.99F, 3.58F, -7.99F, 8.0F);
+                        path.l(3.57F, 8.0F, 7.99F, 8.0F);
+                        path.e(3.73F, 0.0F, 6.84F, -2.55F, 7.73F, -6.0F);
+                        path.g(-2.08F);
+                        path.e(-0.82F, 2.33F, -3.04F, 4.0F, -5.65F, 4.0F);
+                        path.e(-3.31F, 0.0F, -6.0F, -2.69F, -6.0F, -6.0F);
+                        path.l(2.69F, -6.0F, 6.0F, -6.0F);
+                        path.e(1.66F, 0.0F, 3.14F, 0.69F, 4.22F, 1.78F);
+                        path.h(13.0F, 11.0F);
+                        path.g(7.0F);
+                        path.n(4.0F);
+                        path.i(-2.35F, 2.35F);
+                        path.c();
+                        m0.d_2.a(builder, path.e, fill);
+                        icon = builder.b();
+                        p3_2.a = icon;
+                    }
+                    // This icon passes a string as the second argument, while cases 4, 17 and 19
+                    // pass null.
+                    K.O0_2.a(icon, "Следующий HOTP", null, 0L, composer, 48, 12);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 6: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    v2_2.b("Копировать", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 7: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    v2_2.b("Экспорт аккаунта в QR", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 8: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    v2_2.b("Экспорт аккаунта", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 9: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    v2_2.b("Пароль копии", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 10: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    v2_2.b("Повторите пароль", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 11: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    v2_2.b("Изменить аккаунт", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 12: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    v2_2.b("Сервис / издатель", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 13: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    v2_2.b("Имя аккаунта", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 14: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    v2_2.b("Удалить аккаунт?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 15: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    // Build the cloud icon once and cache it
+                    m0.e_2 icon = i3_2.a;
+                    if (icon == null) {
+                        m0.d_2 builder = new m0.d_2("Filled.Cloud");
+                        int fillType = m0.y_2.a;
+                        g0.Q_2 fill = new g0.Q_2(g0.v_2.b);
+                        L3.k_2 path = new L3.k_2(3);
+                        path.j(19.35F, 10.04F);
+                        path.d(18.67F, 6.59F, 15.64F, 4.0F, 12.0F, 4.0F);
+                        path.d(9.11F, 4.0F, 6.6F, 5.64F, 5.35F, 8.04F);
+                        path.d(2.34F, 8.36F, 0.0F, 10.91F, 0.0F, 14.0F);
+                        path.e(0.0F, 3.31F, 2.69F, 6.0F, 6.0F, 6.0F);
+                        path.g(13.0F);
+                        path.e(2.76F, 0.0F, 5.0F, -2.24F, 5.0F, -5.0F);
+                        path.e(0.0F, -2.64F, -2.05F, -4.78F, -4.65F, -4.96F);
+                        path.c();
+                        m0.d_2.a(builder, path.e, fill);
+                        icon = builder.b();
+                        i3_2.a = icon;
+                    }
+                    // A string is passed as the second argument here, as for the refresh and add
+                    // icons.
+                    K.O0_2.a(icon, "Настройки MelvaDex", null, 0L, composer, 48, 12);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 16: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    v2_2.b("Сканировать QR-код", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 17: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    // Build the QR scanner icon once and cache it
+                    m0.e_2 icon = o3_2.a;
+                    if (icon == null) {
+                        m0.d_2 builder = new m0.d_2("Filled.QrCodeScanner");
+                        int fillType = m0.y_2.a;
+                        g0.Q_2 fill = new g0.Q_2(g0.v_2.b);
+                        L3.k_2 path = new L3.k_2(3);
+                        path.j(9.5F, 6.5F);
+                        path.o(3.0F);
+                        path.g(-3.0F);
+                        path.o(-3.0F);
+                        path.f(9.5F);
+                        path.j(11.0F, 5.0F);
+                        path.f(5.0F);
+                        path.o(6.0F);
+                        path.g(6.0F);
+                        path.n(5.0F);
+                        path.h(11.0F, 5.0F);
+                        path.c();
+                        path.j(9.5F, 14.5F);
+                        path.o(3.0F);
+                        path.g(-3.0F);
+                        path.o(-3.0F);
+                        path.f(9.5F);
+                        path.j(11.0F, 13.0F);
+                        path.f(5.0F);
+                        path.o(6.0F);
+                        path.g(6.0F);
+                        path.n(13.0F);
+                        path.h(11.0F, 13.0F);
+                        path.c();
+                        path.j(17.5F, 6.5F);
+                        path.o(3.0F);
+                        path.g(-3.0F);
+                        path.o(-3.0F);
+                        path.f(17.5F);
+                        path.j(19.0F, 5.0F);
+                        path.g(-6.0F);
+                        path.o(6.0F);
+                        path.g(6.0F);
+                        path.n(5.0F);
+                        path.h(19.0F, 5.0F);
+                        path.c();
+                        path.j(13.0F, 13.0F);
+                        path.g(1.5F);
+                        path.o(1.5F);
+                        path.f(13.0F);
+                        path.n(13.0F);
+                        path.c();
+                        path.j(14.5F, 14.5F);
+                        path.f(16.0F);
+                        path.n(16.0F);
+                        path.g(-1.5F);
+                        path.n(14.5F);
+                        path.c();
+                        path.j(16.0F, 13.0F);
+                        path.g(1.5F);
+                        path.o(1.5F);
+                        path.f(16.0F);
+                        path.n(13.0F);
+                        path.c();
+                        path.j(13.0F, 16.0F);
+                        path.g(1.5F);
+                        path.o(1.5F);
+                        path.f(13.0F);
+                        path.n(16.0F);
+                        path.c();
+                        path.j(14.5F, 17.5F);
+                        path.f(16.0F);
+                        path.n(19.0F);
+                        path.g(-1.5F);
+                        path.n(17.5F);
+                        path.c();
+                        path.j(16.0F, 16.0F);
+                        path.g(1.5F);
+                        path.o(1.5F);
+                        path.f(16.0F);
+                        path.n(16.0F);
+                        path.c();
+                        path.j(17.5F, 14.5F);
+                        path.f(19.0F);
+                        path.n(16.0F);
+                        path.g(-1.5F);
+                        path.n(14.5F);
+                        path.c();
+                        path.j(17.5F, 17.5F);
+                        path.f(19.0F);
+                        path.n(19.0F);
+                        path.g(-1.5F);
+                        path.n(17.5F);
+                        path.c();
+                        path.j(22.0F, 7.0F);
+                        path.g(-2.0F);
+                        path.n(4.0F);
+                        path.g(-3.0F);
+                        path.n(2.0F);
+                        path.g(5.0F);
+                        path.n(7.0F);
+                        path.c();
+                        path.j(22.0F, 22.0F);
+                        path.o(-5.0F);
+                        path.g(-2.0F);
+                        path.o(3.0F);
+                        path.g(-3.0F);
+                        path.o(2.0F);
+                        path.f(22.0F);
+                        path.c();
+                        path.j(2.0F, 22.0F);
+                        path.g(5.0F);
+                        path.o(-2.0F);
+                        path.f(4.0F);
+                        path.o(-3.0F);
+                        path.f(2.0F);
+                        path.n(22.0F);
+                        path.c();
+                        path.j(2.0F, 2.0F);
+                        path.o(5.0F);
+                        path.g(2.0F);
+                        path.n(4.0F);
+                        path.g(3.0F);
+                        path.n(2.0F);
+                        path.f(2.0F);
+                        path.c();
+                        m0.d_2.a(builder, path.e, fill);
+                        icon = builder.b();
+                        o3_2.a = icon;
+                    }
+                    // The second argument is null, as for the search and key icons.
+                    K.O0_2.a(icon, null, null, 0L, composer, 48, 12);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 18: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    v2_2.b("Ввести ключ настройки", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 19: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    // Build the key icon once and cache it
+                    m0.e_2 icon = j3_2.a;
+                    if (icon == null) {
+                        m0.d_2 builder = new m0.d_2("Filled.Key");
+                        int fillType = m0.y_2.a;
+                        g0.Q_2 fill = new g0.Q_2(g0.v_2.b);
+                        L3.k_2 path = new L3.k_2(3);
+                        path.j(21.0F, 10.0F);
+                        path.g(-8.35F);
+                        path.d(11.83F, 7.67F, 9.61F, 6.0F, 7.0F, 6.0F);
+                        path.e(-3.31F, 0.0F, -6.0F, 2.69F, -6.0F, 6.0F);
+                        path.l(2.69F, 6.0F, 6.0F, 6.0F);
+                        path.e(2.61F, 0.0F, 4.83F, -1.67F, 5.65F, -4.0F);
+                        path.f(13.0F);
+                        path.i(2.0F, 2.0F);
+                        path.i(2.0F, -2.0F);
+                        path.i(2.0F, 2.0F);
+                        path.i(4.0F, -4.04F);
+                        path.h(21.0F, 10.0F);
+                        path.c();
+                        path.j(7.0F, 15.0F);
+                        path.e(-1.65F, 0.0F, -3.0F, -1.35F, -3.0F, -3.0F);
+                        path.e(0.0F, -1.65F, 1.35F, -3.0F, 3.0F, -3.0F);
+                        path.l(3.0F, 1.35F, 3.0F, 3.0F);
+                        path.d(10.0F, 13.65F, 8.65F, 15.0F, 7.0F, 15.0F);
+                        path.c();
+                        m0.d_2.a(builder, path.e, fill);
+                        icon = builder.b();
+                        j3_2.a = icon;
+                    }
+                    // The second argument is null, as for the search and QR scanner icons.
+                    K.O0_2.a(icon, null, null, 0L, composer, 48, 12);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 20: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    // Build the add icon once and cache it
+                    m0.e_2 icon = f3_2.a;
+                    if (icon == null) {
+                        m0.d_2 builder = new m0.d_2("Filled.Add");
+                        int fillType = m0.y_2.a;
+                        g0.Q_2 fill = new g0.Q_2(g0.v_2.b);
+                        L3.k_2 path = new L3.k_2(3);
+                        path.j(19.0F, 13.0F);
+                        path.g(-6.0F);
+                        path.o(6.0F);
+                        path.g(-2.0F);
+                        path.o(-6.0F);
+                        path.f(5.0F);
+                        path.o(-2.0F);
+                        path.g(6.0F);
+                        path.n(5.0F);
+                        path.g(2.0F);
+                        path.o(6.0F);
+                        path.g(6.0F);
+                        path.o(2.0F);
+                        path.c();
+                        m0.d_2.a(builder, path.e, fill);
+                        icon = builder.b();
+                        f3_2.a = icon;
+                    }
+                    // A string is passed as the second argument here, as for the refresh and cloud
+                    // icons.
+                    K.O0_2.a(icon, "Добавить код", null, 0L, composer, 48, 12);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 21: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    v2_2.b("Синхронизация MelvaDex", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 22: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    v2_2.b("URL сервера (https://…)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 23: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    v2_2.b("Пользователь MelvaDex", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 24: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    v2_2.b("WebDAV user ID (необязательно)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 25: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    v2_2.b("Пароль", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            case 26: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    v2_2.b("Bearer token", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+            // Indices 27 and 28 delegate to the private helpers, which apply the same guard and
+            // return the same value as the inline cases.
+            case 27:
+                return cloudPasswordContent(rawComposer, changed);
+            case 28:
+                return servicePublisherContent(rawComposer, changed);
+            // Reached for index 29 and for any index without a case. It draws the same string as
+            // case 13.
+            default: {
+                N.p_2 composer = (N.p_2) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    v2_2.b("Имя аккаунта", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return g3.n_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.authenticator.ui
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ru.melvadex.authenticator.data.SyncConfig
+
+class ConfigLoader(
+    private val service: BackupViewModel,
+    private val target: MutableState<SyncConfig>,
+) {
+    suspend operator fun invoke() {
+        // Loading runs on IO. The state write happens back on the caller's dispatcher.
+        val next = withContext(Dispatchers.IO) { loadSyncConfig(service) }
+        target.value = next
+    }
+}

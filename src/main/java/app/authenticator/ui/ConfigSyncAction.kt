@@ -1,0 +1,19 @@
+package app.authenticator.ui
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ru.melvadex.authenticator.data.SyncConfig
+
+/**
+ * Saves the config before any sync starts, so the sync never runs on unsaved settings.
+ */
+class ConfigSyncAction(
+    private val service: BackupViewModel,
+    private val config: SyncConfig,
+) {
+    suspend operator fun invoke() {
+        withContext(Dispatchers.IO) { saveSyncConfig(service, config) }
+        // Runs only after the save returns, and only when the config is complete.
+        if (config.isComplete()) service.startSync()
+    }
+}

@@ -1,0 +1,15 @@
+package app.authenticator.ui
+
+import app.otp2.OtpAccount
+
+class DeleteAccountLambda(
+    private val viewModel: AccountRepository2,
+    private val account: OtpAccount,
+) : suspend () -> Unit {
+
+    override suspend fun invoke() {
+        // The message follows the delete, so a throwing delete shows none.
+        viewModel.container.repository.delete(account)
+        viewModel.showMessage("Аккаунт удалён")
+    }
+}

@@ -1,0 +1,26 @@
+package app.authenticator.ui;
+
+import K.v2_2;
+
+public final class DigitCodeLabel implements t3.e_2 {
+    public final int digits;
+
+    public DigitCodeLabel(int digits) {
+        this.digits = digits;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        N.p_2 composer = (N.p_2) obj;
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
+            composer.L();
+            return g3.n_2.a;
+        } else {
+            int i = this.digits;
+            // A value of 6 shows "6 цифр" (6 digits). This word form fits counts such as 6 or 8,
+            // but not 1 to 4.
+            v2_2.b(i + " цифр", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            return g3.n_2.a;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.authenticator.ui
+
+class ImportAndRefreshAction(private val viewModel: MainViewModel, private val preview: ImportPreview) {
+	suspend operator fun invoke() {
+		viewModel.run {
+			val result = viewModel.container.repository.importAccounts(preview.accounts, preview.restore)
+			viewModel.pendingImport.value = null
+			viewModel.error(
+				"Добавлено: ${result.added}. Дубликатов: ${result.duplicates}. Восстановлено: ${result.repaired}.",
+			)
+			viewModel.refresh.value++
+		}
+		// Called after pendingImport is set to null, so any preview it sets is not cleared.
+		viewModel.startPendingImport()
+	}
+}

@@ -1,0 +1,19 @@
+package app.authenticator.ui
+
+import android.net.Uri
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ImportBackupAction(
+    private val repository: BackupViewModel,
+    private val uri: Uri,
+    private val extra: String,
+) {
+    suspend operator fun invoke() {
+        val content = repository.documents.read(uri)
+        // The document is read on the caller's context; only parsing moves to Default.
+        val accounts = withContext(Dispatchers.Default) { parseBackup(content, extra) }
+        // Backup imports pass merge = true.
+        repository.updateAccounts(accounts, merge = true)
+    }
+}

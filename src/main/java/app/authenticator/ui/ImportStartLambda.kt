@@ -1,0 +1,23 @@
+package app.authenticator.ui
+
+import androidx.compose.runtime.MutableState
+
+class ImportStartLambda(
+    val viewModel: BackupViewModel,
+    val loadingState: MutableState<MainMode>,
+) : suspend () -> String? {
+    override suspend fun invoke(): String? {
+        val result = if (!viewModel.linkBuffer.enabled) {
+            "Разблокируйте приложение"
+        } else {
+            // The form is read when invoked, not when this object is built.
+            val state = viewModel.uiState.value
+            viewModel.performAction(SaveAccountAction(viewModel, state))
+        }
+        // Mode switches to CODES only on success; a locked app or failed save returns the message.
+        if (result == null) {
+            loadingState.value = MainMode.CODES
+        }
+        return result
+    }
+}

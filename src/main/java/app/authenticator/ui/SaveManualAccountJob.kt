@@ -1,0 +1,18 @@
+package app.authenticator.ui
+
+import androidx.compose.runtime.MutableState
+import app.otp2.AccountStore
+
+private class SaveManualAccountJob(
+    private val repository: AccountRepository,
+    private val accountStore: AccountStore,
+    private val errorText: MutableState<String?>,
+) {
+    /**
+     * A null result clears the shown error; a non-null result is only returned.
+     */
+    suspend operator fun invoke(issuer: String, name: String): String? =
+        repository.runImport { SaveManualAccount(accountStore, it, issuer, name)() }.also { result ->
+            if (result == null) errorText.value = null
+        }
+}

@@ -1,0 +1,85 @@
+package app.authenticator.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+
+/**
+ * Holds the shared screen state; reading uiState.value inside invoke makes this content recompose
+ * whenever the screen kind changes.
+ */
+class ScaffoldContent(
+    private val viewModel: BackupViewModel,
+    private val onRefresh: (String) -> Unit,
+    private val onBack: () -> Unit,
+    private val onLoad: () -> Unit,
+    private val expanded: Boolean,
+    private val onSelect: (String) -> Unit,
+    private val uiState: MutableState<UiStateKind>,
+    private val searchState: MutableState<AccountListState>,
+    private val queryState: MutableState<String>,
+    private val syncState: MutableState<Boolean>,
+    private val retryState: MutableState<Boolean>,
+    private val enabledState: MutableState<Boolean>,
+    private val loadingState: MutableState<Boolean>,
+    private val errorState: MutableState<Boolean>
+) {
+    @Composable
+    operator fun invoke(padding: PaddingValues) {
+        // The padding is applied to the whole area so every screen below gets the same insets as
+        // the caller.
+        Box(modifier = Modifier.fillMaxSize().padding(padding)) {
+            when (uiState.value) {
+                UiStateKind.OTP_LIST -> {
+                    showOtpList(
+                        searchState.value,
+                        viewModel::setQuery,
+                        onRefresh,
+                        viewModel::consumeHotp,
+                        { queryState.value = it },
+                        { syncState.value = it },
+                        { retryState.value = it },
+                        viewModel::syncNow,
+                        viewModel::retryRead,
+                        onBack
+                    )
+                }
+                UiStateKind.ADD -> {
+                    // The first and third callbacks only ever set their flags to true; nothing on
+                    // this screen sets them back to false.
+                    showAddOptions(
+                        { enabledState.value = true },
+                        onLoad,
+                        { loadingState.value = true },
+                        onBack
+                    )
+                }
+                UiStateKind.BACKUP -> {
+                    showBackupHelp()
+                }
+                UiStateKind.PRIVACY -> {
+                    showPrivacySettings(expanded, onSelect)
+                }
+                UiStateKind.ADD_HELP -> {
+                    showAddHelp()
+                }
+                UiStateKind.SYNC -> {
+                    SyncSettingsScreen(
+                        viewModel.syncStatus,
+                        errorState.value,
+                        {
+                            // Sync is started before leaving, so the list is shown while the sync
+                            // runs.
+                            viewModel.syncNow()
+                            uiState.value = UiStateKind.OTP_LIST
+                        }
+                    )
+                }
+            }
+        }
+    }
+}

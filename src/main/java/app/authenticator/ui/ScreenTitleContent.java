@@ -1,0 +1,135 @@
+package app.authenticator.ui;
+
+import A2.g3_2;
+import A2.l3_2;
+
+import K.v2_2;
+
+import ru.melvadex.authenticator.data.AuthMode;
+
+/**
+ * Draws one piece of title content. Kind 0 shows the setup mode's label, 1 the navigation icon, 2
+ * the auth-mode label, and any higher kind a nullable string.
+ */
+public final class ScreenTitleContent implements t3.e_2 {
+    public final int kind;
+    public final N.c0_2 state;
+
+    public ScreenTitleContent(N.c0_2 state, int kind) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        g3.n_2 unit = g3.n_2.a;
+        N.S0_2 state = this.state;
+        switch (this.kind) {
+            case 0: {
+                N.p_2 composer = (N.p_2) obj;
+                // Only the low two bits of the flags decide the skip. When they equal 2 and
+                // composer.x() holds, nothing is drawn on this pass.
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
+                    composer.L();
+                } else {
+                    // A null mode value throws NullPointerException when label is read.
+                    v2_2.b(((SetupMode) state.getValue()).label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                }
+                return unit;
+            }
+            case 1: {
+                N.p_2 composer = (N.p_2) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
+                    composer.L();
+                } else {
+                    SetupMode current = (SetupMode) state.getValue();
+                    SetupMode codes = SetupMode.CODES;
+                    m0.e_2 icon;
+                    if (current == codes) {
+                        // Menu icon, built once and cached
+                        icon = l3_2.a;
+                        if (icon == null) {
+                            m0.d_2 builder = new m0.d_2("Filled.Menu");
+                            int defaultFillType = m0.y_2.a;
+                            g0.Q_2 fill = new g0.Q_2(g0.v_2.b);
+                            L3.k_2 path = new L3.k_2(3);
+                            path.j(3.0F, 18.0F);
+                            path.g(18.0F);
+                            path.o(-2.0F);
+                            path.h(3.0F, 16.0F);
+                            path.o(2.0F);
+                            path.c();
+                            path.j(3.0F, 13.0F);
+                            path.g(18.0F);
+                            path.o(-2.0F);
+                            path.h(3.0F, 11.0F);
+                            path.o(2.0F);
+                            path.c();
+                            path.j(3.0F, 6.0F);
+                            path.o(2.0F);
+                            path.g(18.0F);
+                            path.h(21.0F, 6.0F);
+                            path.h(3.0F, 6.0F);
+                            path.c();
+                            m0.d_2.a(builder, path.e, fill);
+                            icon = builder.b();
+                            l3_2.a = icon;
+                        }
+                    } else {
+                        // Back arrow icon, built once and cached
+                        icon = g3_2.e;
+                        if (icon == null) {
+                            m0.d_2 builder = new m0.d_2("Filled.ArrowBack");
+                            int defaultFillType = m0.y_2.a;
+                            g0.Q_2 fill = new g0.Q_2(g0.v_2.b);
+                            L3.k_2 path = new L3.k_2(3);
+                            path.j(20.0F, 11.0F);
+                            path.f(7.83F);
+                            path.i(5.59F, -5.59F);
+                            path.h(12.0F, 4.0F);
+                            path.i(-8.0F, 8.0F);
+                            path.i(8.0F, 8.0F);
+                            path.i(1.41F, -1.41F);
+                            path.h(7.83F, 13.0F);
+                            path.f(20.0F);
+                            path.o(-2.0F);
+                            path.c();
+                            m0.d_2.a(builder, path.e, fill);
+                            icon = builder.b();
+                            g3_2.e = icon;
+                        }
+                    }
+                    // The description uses the same CODES test as the icon: "Открыть меню" (open
+                    // menu) goes with the menu icon, and "Назад" (back) goes with the arrow.
+                    // Change both together.
+                    K.O0_2.a(icon, (SetupMode) state.getValue() == codes ? "Открыть меню" : "Назад", null, 0L, composer, 0, 12);
+                }
+                return unit;
+            }
+            case 2: {
+                N.p_2 composer = (N.p_2) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
+                    composer.L();
+                } else {
+                    // Only BASIC gets the password label. BEARER and a null value both show
+                    // "Access token".
+                    v2_2.b(((AuthMode) state.getValue()) == AuthMode.BASIC ? "Пароль Nimbus" : "Access token", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                }
+                return unit;
+            }
+            default: {
+                N.p_2 composer = (N.p_2) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
+                    composer.L();
+                } else {
+                    String str = (String) state.getValue();
+                    // A null string draws nothing at all, rather than an empty label.
+                    if (str != null) {
+                        v2_2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    }
+                }
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.authenticator.ui;
+
+import screens.AccountScreenKt;
+
+import ru.melvadex.authenticator.data.AuthMode;
+
+/**
+ * Each kind sets one state to a fixed value. 0 and 1 show and hide, 2 and 7 set false, 3 to 6 set
+ * null, 8 toggles, 9 and 10 set true, 11 sets BASIC, and anything higher sets BEARER.
+ */
+public final class StateResetAction implements t3.a_2 {
+    public final int kind;
+    public final N.c0_2 state;
+
+    public StateResetAction(N.c0_2 state, int kind) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        g3.n_2 unit = g3.n_2.a;
+        N.c0_2 state = this.state;
+        switch (this.kind) {
+            case 0:
+                AccountScreenKt.setVisible(state, true);
+                return unit;
+            case 1:
+                AccountScreenKt.setVisible(state, false);
+                return unit;
+            case 2:
+                state.setValue(Boolean.FALSE);
+                return unit;
+            case 3:
+                state.setValue(null);
+                return unit;
+            case 4:
+                state.setValue(null);
+                return unit;
+            case 5:
+                state.setValue(null);
+                return unit;
+            case 6:
+                state.setValue(null);
+                return unit;
+            case 7:
+                state.setValue(Boolean.FALSE);
+                return unit;
+            case 8:
+                // Toggle the flag
+                state.setValue(!(Boolean) state.getValue());
+                return unit;
+            case 9:
+                state.setValue(Boolean.TRUE);
+                return unit;
+            case 10:
+                state.setValue(Boolean.TRUE);
+                return unit;
+            case 11:
+                state.setValue(AuthMode.BASIC);
+                return unit;
+            default:
+                state.setValue(AuthMode.BEARER);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.authenticator.ui
+
+import android.net.Uri
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs the copy writer through performAction, so it is rejected while another action is busy.
+ */
+class UriImportLambda(
+    val viewModel: BackupViewModel,
+    val uri: Uri?,
+    val link: String,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.performAction(EncryptedCopyWriter(viewModel, uri, link))
+    }
+}

@@ -1,0 +1,25 @@
+package app.wiring
+
+import app.auth.AuthResult
+import app.otp.AuthCallback
+import ru.melvadex.authenticator.MainActivity
+
+/**
+ * Clears the activity's authenticating flag and unlocks it after a successful authentication.
+ */
+class BiometricCallback(
+    val activity: MainActivity,
+) : AuthCallback() {
+
+    /**
+     * The flag is cleared on error too, but only success unlocks.
+     */
+    override fun onError(errString: CharSequence) {
+        activity.isAuthenticating = false
+    }
+
+    override fun onSucceeded(result: AuthResult) {
+        activity.isAuthenticating = false
+        activity.setUnlocked(true)
+    }
+}

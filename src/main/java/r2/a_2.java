@@ -1,0 +1,32 @@
+package r2;
+
+import A2.G_2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class a_2 extends p2.a_2 {
+    public static final Parcelable.Creator<a_2> CREATOR = new F2.c_2(22);
+
+    public final boolean e;
+
+    public final int f;
+
+    public a_2(int code, boolean enabled) {
+        this.e = enabled;
+        this.f = code;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        // Field 1 is the flag and field 2 the code, the reverse of the constructor's argument
+        // order and of c_2.
+        int _id = G_2.f(dest, 20293);
+        G_2.h(dest, 1, 4);
+        // The boolean is stored as an int, 1 for true and 0 for false.
+        dest.writeInt(e ? 1 : 0);
+        G_2.h(dest, 2, 4);
+        dest.writeInt(f);
+        G_2.g(dest, _id);
+    }
+}
