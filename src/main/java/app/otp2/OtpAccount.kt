@@ -2,13 +2,13 @@ package app.otp2
 
 data class OtpAccount(
     val id: String,
-    val issuer: String,
-    val name: String,
+    @JvmField val issuer: String,
+    @JvmField val accountName: String,
     val secret: ByteArray,
     val type: OtpType = OtpType.TOTP,
     val algorithm: HashAlgorithm = HashAlgorithm.SHA1,
     val digits: Int = 6,
-    val period: Int = 30,
+    @JvmField val period: Int = 30,
     val counter: Long = 0,
     val position: Int = 0,
     val updatedAt: Long = System.currentTimeMillis(),
@@ -23,7 +23,7 @@ data class OtpAccount(
     override fun equals(other: Any?): Boolean = other is OtpAccount &&
         id == other.id &&
         issuer == other.issuer &&
-        name == other.name &&
+        accountName == other.accountName &&
         secret.contentEquals(other.secret) &&
         type == other.type &&
         algorithm == other.algorithm &&

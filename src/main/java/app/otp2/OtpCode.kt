@@ -4,6 +4,6 @@ package app.otp2
  * Pairs a generated code string with the seconds it has left.
  */
 data class OtpCode(
-    val value: String,
-    val secondsRemaining: Int,
+    @JvmField val value: String,
+    @JvmField val remainingSeconds: Int,
 )

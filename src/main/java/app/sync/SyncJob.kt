@@ -29,7 +29,7 @@ internal class SyncJob(
                 // and re-merge; up to three attempts per run.
                 var remote = session.downloadVault()
                 var local = syncHolder.repository.merge(
-                    remote?.let { BackupCodec.decrypt(it.bytes, config.vaultPassword) } ?: emptyList(),
+                    remote?.let { BackupCodec.decrypt(it.body, config.vaultPassword) } ?: emptyList(),
                 )
                 var attempts = 0
                 while (true) {
@@ -43,13 +43,13 @@ internal class SyncJob(
                         // exists.
                         session.uploadVault(body, remote?.etag)
                         break
-                    } catch (conflict: ConflictException) {
+                    } catch (conflict: VaultConflictException) {
                         // Fails on the third conflict (attempts 0, 1 and 2), so there are at most
                         // three uploads.
                         if (attempts++ >= 2) error("Конфликт синхронизации не разрешён после трёх попыток")
                         remote = session.downloadVault()
                         local = syncHolder.repository.merge(
-                            remote?.let { BackupCodec.decrypt(it.bytes, config.vaultPassword) } ?: emptyList(),
+                            remote?.let { BackupCodec.decrypt(it.body, config.vaultPassword) } ?: emptyList(),
                         )
                     }
                 }

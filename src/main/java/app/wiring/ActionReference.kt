@@ -72,8 +72,8 @@ class ActionReference(
                 val receiver = this.receiver as SyncScheduler
 
                 // The settings are marked changed before scheduleSync runs.
-                receiver.syncSettings.markChanged()
-                receiver.scheduleSync()
+                receiver.settings.markChanged()
+                receiver.scheduleChangesSync()
                 Unit
             }
 

@@ -4,12 +4,15 @@ import android.content.Context
 import androidx.room.Room
 import app.clock.ClockProvider
 import app.keystore.KeystoreCipher
-import app.support.SessionState
+import app.core.SyncHolder
 import app.sync.ElementMapper
+import app.sync.RemoteVaultClient
+import app.sync.SyncJob
 import app.sync.SyncScheduler
 import ru.melvadex.authenticator.data.AccountRepository
 import ru.melvadex.authenticator.data.AppDatabase
 import ru.melvadex.authenticator.data.MIGRATION_1_2
+import ru.melvadex.authenticator.data.SyncConfig
 import ru.melvadex.authenticator.data.SyncSettings
 
 /**
@@ -23,7 +26,10 @@ class AppContainer(context: Context) {
 
     val accountRepository: AccountRepository
 
-    val sessionState: SessionState
+    val sessionState: SyncHolder
+
+    /** One sync pass over the shared state; SyncWorker and the sync button run it. */
+    internal val syncEngine: SyncJob
 
     init {
         // one cipher instance is shared by the settings and the repository
@@ -35,25 +41,26 @@ class AppContainer(context: Context) {
             "qauth.db",
         ).addMigrations(MIGRATION_1_2)
             .build()
-        syncSettings = SyncSettings(context, keystoreCipher = cipher)
+        syncSettings = SyncSettings(context, crypto = cipher)
         settingsNotifier = SyncScheduler(context, syncSettings)
         // This is bound to SyncScheduler with caseId 0, so each repository change marks the
         // settings changed and schedules a sync.
         val onChanged = ActionReference(0, settingsNotifier, SyncScheduler::class.java, "changed", "changed()V", 0, 0)
         accountRepository = AccountRepository(
             database = db,
-            cipher = cipher,
+            crypto = cipher,
             context = context,
-            onChanged = onChanged,
+            onChanged = { onChanged() },
         )
         val mapper = ElementMapper(0)
         // The session state shares the same repository and settings instances as the rest of the
         // container.
-        val state = SessionState()
+        val state = SyncHolder()
         state.repository = accountRepository
-        state.syncSettings = syncSettings
-        state.elementMapper = mapper
+        state.settings = syncSettings
+        state.clientFactory = mapper as (SyncConfig) -> RemoteVaultClient
         state.systemClock = ClockProvider.current()
         sessionState = state
+        syncEngine = SyncJob(state)
     }
 }

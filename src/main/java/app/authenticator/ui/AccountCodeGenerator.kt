@@ -23,7 +23,7 @@ class AccountCodeGenerator(
                 account.issuer.contains(query, ignoreCase = true) ||
                 account.accountName.contains(query, ignoreCase = true)
         }.map { account ->
-            MainUiState.AccountRow(account, code(account, now))
+            AccountRow(account, code(account, now))
         }
         return MainUiState(rows, snapshot.problems, query, status, false)
     }

@@ -15,11 +15,11 @@ class AccountListContent(
     private val onAction: () -> Unit,
     private val onEdit: () -> Unit,
     private val onDelete: () -> Unit,
-    private val onCopy: (MainUiState.AccountRow) -> Unit,
-    private val onShare: (MainUiState.AccountRow) -> Unit,
-    private val onOpen: (MainUiState.AccountRow) -> Unit,
-    private val onMove: (MainUiState.AccountRow) -> Unit,
-    private val onSelect: (MainUiState.AccountRow) -> Unit,
+    private val onCopy: (AccountRow) -> Unit,
+    private val onShare: (AccountRow) -> Unit,
+    private val onOpen: (AccountRow) -> Unit,
+    private val onMove: (AccountRow) -> Unit,
+    private val onSelect: (AccountRow) -> Unit,
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazy: LazyListScope) {
         val accounts = state.accounts

@@ -7,6 +7,6 @@ import app.otp2.OtpCode
  * Pairs one account with its code so a single list row can render both.
  */
 data class AccountRow(
-    val account: OtpAccount,
-    val code: OtpCode,
+    @JvmField val account: OtpAccount,
+    @JvmField val code: OtpCode,
 )

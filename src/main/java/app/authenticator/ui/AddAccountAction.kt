@@ -23,7 +23,7 @@ class AddAccountAction(private val viewModel: MainViewModel, private val form: M
 				digits = form.digits,
 				period = form.period.toIntOrNull() ?: error("Введите период в секундах"),
 				counter = form.counter.toLongOrNull() ?: error("Введите целый неотрицательный счётчик"),
-			).also { OtpValidator.validateOtpAccount(it) }
+			).also { OtpValidator.requireOtpAccount(it) }
 		}
 		// The form is cleared after every completed import, including when the key was a
 		// duplicate.

@@ -3,7 +3,7 @@ package app.authenticator.ui
 import android.net.Uri
 import android.util.Base64
 import app.otp.Base32Codec
-import app.otp.validateOtpAccount
+import app.otp.OtpValidator
 import app.otp2.HashAlgorithm
 import app.otp2.OtpAccount
 import app.otp2.OtpType
@@ -35,7 +35,7 @@ class ImportLinkAction(
                     val bytes = if ('+' in clean || '/' in clean) Base64.decode(clean, Base64.DEFAULT) else Base64.decode(clean, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
                     ProtoReader(bytes).let { reader ->
                         buildList {
-                            while (reader.position < reader.buffer.size) {
+                            while (reader.position < (reader.buffer as ByteArray).size) {
                                 // Tag varint: for example, key 10 gives field 1 with wire type 2.
                                 val key = reader.readVarint().toInt()
                                 val field = key ushr 3
@@ -52,7 +52,7 @@ class ImportLinkAction(
                                     var digits = 6
                                     var type = OtpType.TOTP
                                     var counter = 0L
-                                    while (account.position < account.buffer.size) {
+                                    while (account.position < (account.buffer as ByteArray).size) {
                                         val accountKey = account.readVarint().toInt()
                                         val accountField = accountKey ushr 3
                                         val accountType = accountKey and 7
@@ -104,7 +104,7 @@ class ImportLinkAction(
                                     require(counter >= 0) { "Отрицательный HOTP counter в записи переноса" }
                                     // Every entry gets a fresh random id, so importing the same
                                     // link twice yields distinct ids.
-                                    add(OtpAccount(UUID.randomUUID().toString(), issuer, name, secret, type, algorithm, digits, hotpCounter = counter).also { validateOtpAccount(it) })
+                                    add(OtpAccount(UUID.randomUUID().toString(), issuer, name, secret, type, algorithm, digits, counter = counter).also { OtpValidator.requireOtpAccount(it) })
                                 } else reader.skipField(type)
                             }
                         }.also { require(it.isNotEmpty()) { "Ссылка переноса не содержит аккаунтов" } }
@@ -152,8 +152,8 @@ class ImportLinkAction(
                             algorithm = algorithm,
                             digits = digits,
                             period = period,
-                            hotpCounter = counter,
-                        ).also(::validateOtpAccount),
+                            counter = counter,
+                        ).also(OtpValidator::requireOtpAccount),
                     )
                 }
             }

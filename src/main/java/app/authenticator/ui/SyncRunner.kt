@@ -13,7 +13,7 @@ class SyncRunner(
     suspend operator fun invoke() {
         try {
             val syncEngine = service.repository.syncEngine
-            withContext(Dispatchers.IO) { syncEngine.sync() }
+            withContext(Dispatchers.IO) { syncEngine.run() }
             service.showError("Синхронизация завершена")
         } catch (cancelled: CancellationException) {
             throw cancelled

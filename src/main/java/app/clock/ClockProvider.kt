@@ -1,0 +1,7 @@
+package app.clock
+
+import java.time.Clock
+
+object ClockProvider {
+    fun current(): Clock = Clock.systemDefaultZone()
+}
