@@ -1,5 +1,6 @@
 package app.otp
 
+import app.authenticator.ui.ManualFields as OtpFields
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

@@ -1,5 +1,8 @@
 package app.otp
 
+import app.authenticator.ui.BackupViewModel
+import app.authenticator.ui.SetupMode as Screen
+import app.otp2.OtpAccount
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.SnackbarHostState
@@ -29,10 +32,10 @@ fun SyncSettingsScreen(
     onCreateBackup: () -> Unit,
     onOpenBackup: () -> Unit
 ) {
-    val ui by viewModel.ui.collectAsState()
-    val preview by viewModel.preview.collectAsState()
-    val loading by viewModel.loading.collectAsState()
-    val pendingUri by viewModel.pendingUri.collectAsState()
+    val ui by viewModel.syncState.collectAsState()
+    val preview by viewModel.pendingImportState.collectAsState()
+    val loading by viewModel.busy.collectAsState()
+    val pendingUri by viewModel.resultState.collectAsState()
     val snack = remember { SnackbarHostState() }
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val scope = rememberCoroutineScope()
@@ -50,7 +53,7 @@ fun SyncSettingsScreen(
     // Keyed on Unit, so collection starts once. showSnackbar suspends until the snackbar goes
     // away, so messages are shown one at a time, in order.
     LaunchedEffect(Unit) {
-        viewModel.messages.collect { message ->
+        viewModel.eventFlow.collect { message ->
             snack.showSnackbar(message)
         }
     }
@@ -119,8 +122,8 @@ fun SyncSettingsScreen(
             account,
             loading,
             { addAction.value = null }
-        ) { pwd, _ ->
-            viewModel.addUriCodeToAccount(account.id, pwd)
+        ) { pwd, name ->
+            viewModel.addUriCodeToAccount(account, pwd, name)
             // Cleared right after the request is made, without waiting for the result.
             addAction.value = null
         }
@@ -143,7 +146,7 @@ fun SyncSettingsScreen(
     if (showAccountPicker.value) {
         // Built from the current UI items on each recomposition, so the list follows changes to
         // the accounts.
-        val accounts = ui.items.map { it.account }
+        val accounts = ui.accounts.map { it.account }
         AccountPickerDialog(
             accounts,
             { showAccountPicker.value = false }
@@ -184,7 +187,7 @@ fun SyncSettingsScreen(
         VaultSetupDialog(
             true,
             loading,
-            { viewModel.clearPendingUri() }
+            { viewModel.resultState.value = null }
         ) { password ->
             viewModel.restoreBackup(uri, password)
         }

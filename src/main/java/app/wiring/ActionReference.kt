@@ -17,7 +17,7 @@ import app.capture.CaptureImportance
 import app.capture.CaptureSessionWrapper
 import app.capture.CaptureSessions
 import app.checks.Checks
-import app.coroutines.CoroutineStarter
+import kotlinx.coroutines.launch
 import app.features.ScannerFeatures
 import app.focus.EventNode
 import app.focus.FocusInvalidator
@@ -552,7 +552,7 @@ class ActionReference(
                 // The action is ignored while busy. The pending preview is dropped before the sync
                 // starts.
                 if (!vm.isBusy.value) {
-                    vm.pendingImport.set(null)
+                    vm.pendingImport.value = null
                     vm.startSync()
                 }
                 Unit
@@ -562,9 +562,9 @@ class ActionReference(
                 val vm = this.receiver as BackupViewModel
                 // The import runs only when options are enabled, nothing is busy and a preview is
                 // pending. It runs as a coroutine in the view model's scope.
-                if (vm.options.enabled && !vm.isBusy.value) {
+                if (vm.linkBuffer.enabled && !vm.isBusy.value) {
                     (vm.pendingImport.value as ImportPreview?)
-                        ?.let { CoroutineStarter.startDefault(vm.viewModelScope, null, 0, ImportAndRefreshAction(vm, it, null), 3) }
+                        ?.let { vm.viewModelScope.launch { ImportAndRefreshAction(vm, it)() } }
                 }
                 Unit
             }
@@ -578,11 +578,11 @@ class ActionReference(
             10 -> {
                 val viewModel = this.receiver as BackupViewModel
 
-                val updateCount = viewModel.eventCount
+                val updateCount = viewModel.progressCount
 
                 // The counter is read as a Number, so a null value throws. Each call adds one, for
                 // example 4 becomes 5, and Int.MAX_VALUE wraps to Int.MIN_VALUE.
-                updateCount.replace(null, (updateCount.value as Number).toInt() + 1)
+                updateCount.value = (updateCount.value as Number).toInt() + 1
 
                 Unit
             }

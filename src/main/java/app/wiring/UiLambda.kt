@@ -23,7 +23,7 @@ class UiLambda(val caseId: Int, val state: Any?) : (Any?) -> Any? {
                 val link = ((p1 as ScannedCode).source.payload as CodePayload).rawValue
                 val activity = state as MainActivity
                 if (link != null) {
-                    activity.viewModel.importFromLink(link)
+                    activity.viewModel.updateUri(link)
                 } else {
                     activity.viewModel.showError("QR-код не содержит ссылки")
                 }

@@ -1,5 +1,9 @@
 package app.authenticator.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.jvm.functions.Function2;
+
 import A2.f3_2;
 import A2.i3_2;
 import A2.j3_2;
@@ -10,7 +14,7 @@ import A2.r3;
 import K.v2_2;
 
 // Each instance renders one label or icon, chosen by its index.
-public final class AccountActions implements t3.e_2 {
+public final class AccountActions implements Function2 {
     /**
      * Each constant carries only an index. The static block numbers them 0 to 29, and the switch
      * in invoke relies on that numbering, so a new constant needs both a new index and a matching
@@ -126,11 +130,11 @@ public final class AccountActions implements t3.e_2 {
      */
     private final Object cloudPasswordContent(Object rawComposer, Object changed) {
         // The casts throw ClassCastException if changed is not a Number or rawComposer is not an
-        // N.p_2. Unboxing a null changed throws NullPointerException.
-        if ((((Number) changed).intValue() & 3) == 2 && ((N.p_2) rawComposer).x()) {
-            ((N.p_2) rawComposer).L();
+        // Composer. Unboxing a null changed throws NullPointerException.
+        if ((((Number) changed).intValue() & 3) == 2 && ((Composer) rawComposer).getSkipping()) {
+            ((Composer) rawComposer).skipToGroupEnd();
         } else {
-            v2_2.b("Пароль облачного хранилища", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (N.p_2) rawComposer, 6, 0, 131070);
+            v2_2.b("Пароль облачного хранилища", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) rawComposer, 6, 0, 131070);
         }
         // Both paths return the same value, as every branch of invoke does.
         return g3.n_2.a;
@@ -141,10 +145,10 @@ public final class AccountActions implements t3.e_2 {
      * one string leaves the other unchanged.
      */
     private final Object servicePublisherContent(Object rawComposer, Object changed) {
-        if ((((Number) changed).intValue() & 3) == 2 && ((N.p_2) rawComposer).x()) {
-            ((N.p_2) rawComposer).L();
+        if ((((Number) changed).intValue() & 3) == 2 && ((Composer) rawComposer).getSkipping()) {
+            ((Composer) rawComposer).skipToGroupEnd();
         } else {
-            v2_2.b("Сервис / издатель", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (N.p_2) rawComposer, 6, 0, 131070);
+            v2_2.b("Сервис / издатель", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) rawComposer, 6, 0, 131070);
         }
         return g3.n_2.a;
     }
@@ -159,7 +163,7 @@ public final class AccountActions implements t3.e_2 {
 
     /**
      * Draws the label or icon for this.index, and every branch applies the same guard.
-     * composer.L() is called instead of drawing only when (changed & 3) == 2 and composer.x()
+     * composer.L() is called instead of drawing only when (changed & 3) == 2 and composer.getSkipping()
      * returns true. For example, changed = 6 gives 6 & 3 = 2, so x() decides. changed = 7 gives 3,
      * and the item is drawn without x() being called. Every path returns g3.n_2.a.
      */
@@ -167,50 +171,50 @@ public final class AccountActions implements t3.e_2 {
     public final Object invoke(Object rawComposer, Object changed) {
         switch (this.index) {
             case 0: {
-                N.p_2 composer = (N.p_2) rawComposer;
+                Composer composer = (Composer) rawComposer;
                 // The || short-circuits, so x() is evaluated only when the low two bits equal 2.
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Only the first argument differs between the text cases. The remaining
                     // arguments are the same constants in every text call, including those in the
                     // two helper methods.
                     v2_2.b("Поиск аккаунта", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 1: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     v2_2.b("Изменить", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 2: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     v2_2.b("QR-код", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 3: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     v2_2.b("Удалить", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 4: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Build the search icon once and cache it
-                    m0.e_2 icon = r3.a;
+                    ImageVector icon = r3.a;
                     if (icon == null) {
                         m0.d_2 builder = new m0.d_2("Filled.Search");
                         int fillType = m0.y_2.a;
@@ -244,15 +248,15 @@ public final class AccountActions implements t3.e_2 {
                     // string in this position instead.
                     K.O0_2.a(icon, null, null, 0L, composer, 48, 12);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 5: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Build the refresh icon once and cache it
-                    m0.e_2 icon = p3_2.a;
+                    ImageVector icon = p3_2.a;
                     if (icon == null) {
                         m0.d_2 builder = new m0.d_2("Filled.Refresh");
                         int fillType = m0.y_2.a;
@@ -281,96 +285,96 @@ public final class AccountActions implements t3.e_2 {
                     // pass null.
                     K.O0_2.a(icon, "Следующий HOTP", null, 0L, composer, 48, 12);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 6: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     v2_2.b("Копировать", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 7: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     v2_2.b("Экспорт аккаунта в QR", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 8: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     v2_2.b("Экспорт аккаунта", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 9: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     v2_2.b("Пароль копии", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 10: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     v2_2.b("Повторите пароль", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 11: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     v2_2.b("Изменить аккаунт", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 12: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     v2_2.b("Сервис / издатель", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 13: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     v2_2.b("Имя аккаунта", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 14: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     v2_2.b("Удалить аккаунт?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 15: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Build the cloud icon once and cache it
-                    m0.e_2 icon = i3_2.a;
+                    ImageVector icon = i3_2.a;
                     if (icon == null) {
                         m0.d_2 builder = new m0.d_2("Filled.Cloud");
                         int fillType = m0.y_2.a;
@@ -393,24 +397,24 @@ public final class AccountActions implements t3.e_2 {
                     // icons.
                     K.O0_2.a(icon, "Настройки MelvaDex", null, 0L, composer, 48, 12);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 16: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     v2_2.b("Сканировать QR-код", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 17: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Build the QR scanner icon once and cache it
-                    m0.e_2 icon = o3_2.a;
+                    ImageVector icon = o3_2.a;
                     if (icon == null) {
                         m0.d_2 builder = new m0.d_2("Filled.QrCodeScanner");
                         int fillType = m0.y_2.a;
@@ -539,24 +543,24 @@ public final class AccountActions implements t3.e_2 {
                     // The second argument is null, as for the search and key icons.
                     K.O0_2.a(icon, null, null, 0L, composer, 48, 12);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 18: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     v2_2.b("Ввести ключ настройки", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 19: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Build the key icon once and cache it
-                    m0.e_2 icon = j3_2.a;
+                    ImageVector icon = j3_2.a;
                     if (icon == null) {
                         m0.d_2 builder = new m0.d_2("Filled.Key");
                         int fillType = m0.y_2.a;
@@ -588,15 +592,15 @@ public final class AccountActions implements t3.e_2 {
                     // The second argument is null, as for the search and QR scanner icons.
                     K.O0_2.a(icon, null, null, 0L, composer, 48, 12);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 20: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Build the add icon once and cache it
-                    m0.e_2 icon = f3_2.a;
+                    ImageVector icon = f3_2.a;
                     if (icon == null) {
                         m0.d_2 builder = new m0.d_2("Filled.Add");
                         int fillType = m0.y_2.a;
@@ -624,61 +628,61 @@ public final class AccountActions implements t3.e_2 {
                     // icons.
                     K.O0_2.a(icon, "Добавить код", null, 0L, composer, 48, 12);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 21: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     v2_2.b("Синхронизация MelvaDex", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 22: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     v2_2.b("URL сервера (https://…)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 23: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     v2_2.b("Пользователь MelvaDex", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 24: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     v2_2.b("WebDAV user ID (необязательно)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 25: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     v2_2.b("Пароль", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
             case 26: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     v2_2.b("Bearer token", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }
@@ -691,11 +695,11 @@ public final class AccountActions implements t3.e_2 {
             // Reached for index 29 and for any index without a case. It draws the same string as
             // case 13.
             default: {
-                N.p_2 composer = (N.p_2) rawComposer;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     v2_2.b("Имя аккаунта", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return g3.n_2.a;
             }

@@ -1,5 +1,17 @@
 package app.authenticator.ui;
 
+import androidx.compose.material3.DrawerState;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import screens.AccountScreenKt;
 
 import app.otp2.HashAlgorithm;
@@ -11,20 +23,20 @@ import app.otp2.OtpType;
  * OpenStateLambda or returns to CODES, 3 starts ConfigLoader, 4 and 5 edit manual fields, and 6
  * and up start ValueLoaderCoroutine.
  */
-public final class AccountEventAction implements t3.a_2 {
+public final class AccountEventAction implements Function0<Unit> {
     public final int kind;
     public final Object target;
-    public final N.c0_2 state;
+    public final MutableState state;
     public final Object subject;
 
-    public AccountEventAction(Object target, Object subject, N.c0_2 state, int kind) {
+    public AccountEventAction(Object target, Object subject, MutableState state, int kind) {
         this.kind = kind;
         this.target = target;
         this.subject = subject;
         this.state = state;
     }
 
-    public AccountEventAction(H3.e_2 coroutineScope, N.c0_2 mutableState, K.s0_2 drawerState) {
+    public AccountEventAction(CoroutineScope coroutineScope, MutableState mutableState, DrawerState drawerState) {
         this.kind = 2;
         this.target = coroutineScope;
         this.state = mutableState;
@@ -34,7 +46,7 @@ public final class AccountEventAction implements t3.a_2 {
     /**
      * For kind 6 the scope sits in subject and the callback in target, the reverse of kind 3.
      */
-    public AccountEventAction(H3.e_2 coroutineScope, t3.c_2 callback, N.c0_2 mutableState) {
+    public AccountEventAction(CoroutineScope coroutineScope, Function1 callback, MutableState mutableState) {
         this.kind = 6;
         this.subject = coroutineScope;
         this.target = callback;
@@ -42,16 +54,16 @@ public final class AccountEventAction implements t3.a_2 {
     }
 
     @Override
-    public final Object invoke() {
-        g3.n_2 unit = g3.n_2.a;
+    public final Unit invoke() {
+        Unit unit = g3.n_2.a;
         switch (this.kind) {
             case 0: {
-                N.c0_2 state = this.state;
+                MutableState state = this.state;
                 // The state is hidden before the callback runs, so the callback already sees it
                 // hidden.
                 AccountScreenKt.setVisible(state, false);
                 String value = ((AccountRow) this.subject).code.value;
-                ((t3.c_2) this.target).invoke(value);
+                ((Function1) this.target).invoke(value);
                 return unit;
             }
             case 1: {
@@ -60,19 +72,19 @@ public final class AccountEventAction implements t3.a_2 {
                 // launched.
                 backupViewModel.getClass();
                 OtpAccount account = (OtpAccount) this.subject;
-                C3.z_2.t(androidx.lifecycle.Y_2.h(backupViewModel), null, 0, new DeleteAccountCoroutine(backupViewModel, account, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(backupViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteAccountCoroutine(backupViewModel, account));
                 // The state is cleared without looking at the deletion result.
                 this.state.setValue(null);
                 return unit;
             }
             case 2: {
-                N.c0_2 state2 = this.state;
+                MutableState state2 = this.state;
                 SetupMode current = (SetupMode) state2.getValue();
                 SetupMode codes = SetupMode.CODES;
                 if (current == codes) {
-                    K.s0_2 drawerState = (K.s0_2) this.subject;
-                    OpenStateLambda lambda = new OpenStateLambda(drawerState, null);
-                    C3.z_2.t((H3.e_2) this.target, null, 0, lambda, 3);
+                    DrawerState drawerState = (DrawerState) this.subject;
+                    OpenStateLambda lambda = new OpenStateLambda(drawerState);
+                    BuildersKt.launch((CoroutineScope) this.target, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, lambda);
                 } else {
                     state2.setValue(codes);
                 }
@@ -80,34 +92,36 @@ public final class AccountEventAction implements t3.a_2 {
             }
             case 3: {
                 BackupViewModel backupViewModel2 = (BackupViewModel) this.subject;
-                N.c0_2 stateMode = this.state;
-                ConfigLoader loader = new ConfigLoader(backupViewModel2, stateMode, null);
-                C3.z_2.t((H3.e_2) this.target, null, 0, loader, 3);
+                MutableState stateMode = this.state;
+                ConfigLoader loader = new ConfigLoader(backupViewModel2, stateMode);
+                BuildersKt.launch((CoroutineScope) this.target, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loader);
                 return unit;
             }
             case 4: {
                 // Mask 247 is binary 11110111. Only bit 3 is clear, so only the fourth argument,
                 // the type, replaces the current value.
-                ManualFields fields = ManualFields.copy$default((ManualFields) this.state.getValue(), null, null, null, (OtpType) this.subject, null, 0, null, null, 247);
-                F3.V_2 liveState = (F3.V_2) this.target;
+                ManualFields current = (ManualFields) this.state.getValue();
+                ManualFields fields = current.copy(current.getIssuer(), current.getName(), current.getSecret(), (OtpType) this.subject, current.getAlgorithm(), current.getDigits(), current.getPeriod(), current.getCounter());
+                MutableStateFlow liveState = (MutableStateFlow) this.target;
                 liveState.getClass();
-                liveState.h(null, fields);
+                liveState.setValue(fields);
                 return unit;
             }
             case 5: {
                 // Mask 239 is binary 11101111, so only the fifth argument, the algorithm, replaces
                 // the current value.
-                ManualFields fields2 = ManualFields.copy$default((ManualFields) this.state.getValue(), null, null, null, null, (HashAlgorithm) this.subject, 0, null, null, 239);
-                F3.V_2 liveState2 = (F3.V_2) this.target;
+                ManualFields current2 = (ManualFields) this.state.getValue();
+                ManualFields fields2 = current2.copy(current2.getIssuer(), current2.getName(), current2.getSecret(), current2.getType(), (HashAlgorithm) this.subject, current2.getDigits(), current2.getPeriod(), current2.getCounter());
+                MutableStateFlow liveState2 = (MutableStateFlow) this.target;
                 liveState2.getClass();
-                liveState2.h(null, fields2);
+                liveState2.setValue(fields2);
                 return unit;
             }
             default: {
-                N.c0_2 state5 = this.state;
-                t3.c_2 callback = (t3.c_2) this.target;
-                ValueLoaderCoroutine loader2 = new ValueLoaderCoroutine(callback, state5, null);
-                C3.z_2.t((H3.e_2) this.subject, null, 0, loader2, 3);
+                MutableState state5 = this.state;
+                Function1 callback = (Function1) this.target;
+                ValueLoaderCoroutine loader2 = new ValueLoaderCoroutine(callback, state5);
+                BuildersKt.launch((CoroutineScope) this.subject, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loader2);
                 return unit;
             }
         }

@@ -1,5 +1,10 @@
 package app.authenticator.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import A2.m3_2;
 
 import K.v2_2;
@@ -10,7 +15,7 @@ import app.otp2.OtpAccount;
  * Kind 0 draws the per-account menu icon. Any other kind draws the deletion confirmation text for
  * the account.
  */
-public final class AccountMenuContent implements t3.e_2 {
+public final class AccountMenuContent implements Function2 {
     public final int kind;
     public final OtpAccount account;
 
@@ -21,16 +26,16 @@ public final class AccountMenuContent implements t3.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        g3.n_2 unit = g3.n_2.a;
+        Unit unit = g3.n_2.a;
         OtpAccount otpAccount = this.account;
         switch (this.kind) {
             case 0: {
-                N.p_2 composer = (N.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-                    composer.L();
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // "More" icon, built once and cached
-                    m0.e_2 icon = m3_2.a;
+                    ImageVector icon = m3_2.a;
                     if (icon == null) {
                         m0.d_2 builder = new m0.d_2("Filled.MoreVert");
                         int defaultFillType = m0.y_2.a;
@@ -65,9 +70,9 @@ public final class AccountMenuContent implements t3.e_2 {
                 return unit;
             }
             default: {
-                N.p_2 composer = (N.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-                    composer.L();
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The first line names the issuer and account. The text then warns that
                     // deletion is synced and that recovery is only possible from the user's own

@@ -1,17 +1,27 @@
 package app.authenticator.ui;
 
+import androidx.compose.material3.DrawerState;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Builds the top bar from the mode label, AccountSheetContent kind 1 and TopBarActions, all
  * reading the same mode state.
  */
-public final class AccountScaffoldContent implements t3.e_2 {
-    public final N.c0_2 mode;
-    public final H3.e_2 scope;
-    public final K.s0_2 drawerState;
+public final class AccountScaffoldContent implements Function2 {
+    public final MutableState mode;
+    public final CoroutineScope scope;
+    public final DrawerState drawerState;
     public final BackupViewModel viewModel;
-    public final N.c0_2 actionsState;
+    public final MutableState actionsState;
 
-    public AccountScaffoldContent(N.c0_2 mutableState, H3.e_2 coroutineScope, K.s0_2 drawerState, BackupViewModel backupViewModel, N.c0_2 mutableState2) {
+    public AccountScaffoldContent(MutableState mutableState, CoroutineScope coroutineScope, DrawerState drawerState, BackupViewModel backupViewModel, MutableState mutableState2) {
         this.mode = mutableState;
         this.scope = coroutineScope;
         this.drawerState = drawerState;
@@ -21,13 +31,14 @@ public final class AccountScaffoldContent implements t3.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        N.p_2 composer = (N.p_2) obj;
+        Composer composer = (Composer) obj;
         // On the skip path the method returns without building any of the three parts.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-            composer.L();
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return g3.n_2.a;
         } else {
-            K.y_2.b(V.f_2.b(-1899157297, new ScreenTitleContent(this.mode, 0), composer), null, V.f_2.b(-1742915119, new AccountSheetContent(this.mode, this.scope, this.drawerState, 1), composer), V.f_2.b(18911738, new TopBarActions(this.scope, this.viewModel, this.mode, this.actionsState), composer), 0.0F, null, null, composer, 3462);
+            TopBarActions actions = new TopBarActions(this.scope, this.viewModel, this.mode, this.actionsState);
+            K.y_2.b(ComposableLambdaKt.rememberComposableLambda(-1899157297, true, new ScreenTitleContent(this.mode, 0), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(-1742915119, true, new AccountSheetContent(this.mode, this.scope, this.drawerState, 1), composer, 54), ComposableLambdaKt.rememberComposableLambda(18911738, true, (Function3<RowScope, Composer, Integer, Unit>) (row, c, changed) -> { actions.invoke(row, c, changed); return Unit.INSTANCE; }, composer, 54), 0.0F, null, null, composer, 3462);
             return g3.n_2.a;
         }
     }

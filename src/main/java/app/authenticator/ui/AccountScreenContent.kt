@@ -1,5 +1,6 @@
 package app.authenticator.ui
 
+import app.authenticator.ui.SetupMode as ResultKind
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -142,7 +143,7 @@ class AccountScreenContent private constructor(
                             ExtendedFloatingActionButton(
                                 text = FabContents.secondActionText,
                                 icon = FabContents.secondActionIcon,
-                                onClick = MenuAction(2, nameState, codeState),
+                                onClick = SetupStepAction(2, nameState, codeState) as () -> Unit,
                             )
                         }
                         // Toggles the expanded flag, so nameState must hold a Boolean here.

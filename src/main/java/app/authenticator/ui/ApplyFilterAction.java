@@ -1,24 +1,30 @@
 package app.authenticator.ui;
 
-public final class ApplyFilterAction implements t3.a_2 {
-    public final F3.V_2 liveState;
-    public final int digits;
-    public final N.c0_2 state;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-    public ApplyFilterAction(int digits, F3.V_2 liveState, N.c0_2 state) {
+public final class ApplyFilterAction implements Function0<Unit> {
+    public final MutableStateFlow liveState;
+    public final int digits;
+    public final MutableState state;
+
+    public ApplyFilterAction(int digits, MutableStateFlow liveState, MutableState state) {
         this.liveState = liveState;
         this.digits = digits;
         this.state = state;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Mask 223 is binary 11011111, so only the sixth argument changes. A digits value of 8
         // sets 8 and keeps every other field.
-        ManualFields fields = ManualFields.copy$default((ManualFields) this.state.getValue(), null, null, null, null, null, this.digits, null, null, 223);
-        F3.V_2 liveState = this.liveState;
+        ManualFields current = (ManualFields) this.state.getValue();
+        ManualFields fields = current.copy(current.getIssuer(), current.getName(), current.getSecret(), current.getType(), current.getAlgorithm(), this.digits, current.getPeriod(), current.getCounter());
+        MutableStateFlow liveState = this.liveState;
         liveState.getClass();
-        liveState.h(null, fields);
+        liveState.setValue(fields);
         return g3.n_2.a;
     }
 }

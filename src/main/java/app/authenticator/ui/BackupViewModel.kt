@@ -1,12 +1,18 @@
 package app.authenticator.ui
 
 import android.app.Application
+import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.authenticator.common.accountKey
-import app.authenticator.model.Account
+import otp.keyOf as accountKey
+import app.otp2.OtpAccount as Account
+import app.otp2.OtpAccount
 import app.authenticator.model.LinkBuffer
+import app.sync.BackupCodec
+import app.wiring.ActionReference
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,13 +24,15 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import ru.melvadex.authenticator.QAuthenticatorApplication
 import ru.melvadex.authenticator.data.BackupDocuments
+import ru.melvadex.authenticator.data.SyncConfig
 import ru.melvadex.authenticator.data.SyncStatus
 
 class BackupViewModel(application: Application) : AndroidViewModel(application) {
-    val repository = (application as QAuthenticatorApplication).repository
+    val repository = (application as QAuthenticatorApplication).repository.value
     val documents = BackupDocuments(application.contentResolver)
     val importLink = MutableStateFlow("")
     var lastUrl: String? = null
@@ -41,40 +49,40 @@ class BackupViewModel(application: Application) : AndroidViewModel(application) 
     val isBusy = MutableStateFlow(false)
     val busy: StateFlow<Boolean> = isBusy
     val uiState = MutableStateFlow(AddAccountForm())
-    val resultState = MutableStateFlow<String?>(null)
+    val resultState = MutableStateFlow<Uri?>(null)
 
     @OptIn(ExperimentalCoroutinesApi::class)
     val syncState = combine(
-        progressCount.flatMapLatest(AccountListLoader(this)),
+        progressCount.flatMapLatest { repository.accountRepository.snapshot },
         importLink,
-        flow(BackupFilesSource()),
-        repository.sync.getStatus(),
-        BackupUiStateCombiner(),
+        flow { TickerLoop()(this) },
+        repository.syncSettings.status,
+        { snapshot, query, now, status -> AccountCodeGenerator(snapshot, query, now, status).generate() },
     ).stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
-        BackupUiState(emptyList(), emptyList(), "", SyncStatus(), true),
+        MainUiState(emptyList(), emptyList(), "", SyncStatus(), true),
     )
 
-    suspend fun previewBackup(accounts: List<Account>, overwrite: Boolean) {
+    suspend fun updateAccounts(accounts: List<Account>, merge: Boolean) {
         // Entries with deletedAt set are neither imported nor counted as duplicates.
         val active = accounts.filter { it.deletedAt == null }
         if (active.isEmpty()) {
             throw IllegalArgumentException("В копии нет активных аккаунтов")
         }
-        val snapshot = repository.accounts.getSnapshot().first()
+        val snapshot = repository.accountRepository.snapshot.first()
         // Every imported key that is already known (stored or earlier in the copy) counts as a duplicate
         val knownKeys = snapshot.accounts.map { accountKey(it) }.toMutableSet()
         // E.g. stored {a} and copy [a, b, b]: a and the second b fail add, giving 2.
         val duplicates = active.count { !knownKeys.add(accountKey(it)) }
-        pendingImport.value = ImportPreview(active, duplicates, overwrite)
+        pendingImport.value = ImportPreview(active, duplicates, merge)
     }
 
-    suspend fun runIfUnlocked(action: suspend () -> Unit): String? {
+    suspend fun runImport(action: suspend (BackupViewModel) -> Unit): String? {
         if (!linkBuffer.enabled) {
             return "Разблокируйте приложение"
         }
-        return performAction(action)
+        return performAction { action(this) }
     }
 
     fun showError(message: String) {
@@ -122,7 +130,7 @@ class BackupViewModel(application: Application) : AndroidViewModel(application) 
             if (link == null) {
                 return
             }
-            viewModelScope.launch(block = LinkImportTask(this, link))
+            viewModelScope.launch { ImportLinkAction(this@BackupViewModel, link)() }
         }
     }
 
@@ -142,8 +150,88 @@ class BackupViewModel(application: Application) : AndroidViewModel(application) 
 
     fun startSync() {
         // Skips when the app is locked or a sync is already running.
-        if (linkBuffer.enabled && !repository.sync.getStatus().value.running) {
-            viewModelScope.launch(block = SyncTask(this))
+        if (linkBuffer.enabled && !repository.syncSettings.status.value.running) {
+            viewModelScope.launch { SyncRunner(this@BackupViewModel)() }
         }
     }
+
+    /** The backup envelope made by prepareBackup, written once the system has created the document. */
+    private var preparedBackup: Deferred<String>? = null
+
+    fun setQuery(query: String) {
+        importLink.value = query
+    }
+
+    fun consumeHotp(account: OtpAccount) {
+        viewModelScope.launch(block = IncrementAccountCoroutine(this, account))
+    }
+
+    fun removeAccount(account: OtpAccount) {
+        viewModelScope.launch(block = DeleteAccountCoroutine(this, account))
+    }
+
+    fun addUriCodeToAccount(account: OtpAccount, issuer: String, name: String) {
+        viewModelScope.launch { runImport { MetadataUpdater(it, account, issuer, name)() } }
+    }
+
+    suspend fun saveSyncConfig(config: SyncConfig) {
+        runImport { ConfigSyncAction(it, config)() }
+    }
+
+    fun retryRead() {
+        ActionReference(0, this, BackupViewModel::class.java, "retryRead", "retryRead()V", 0, 10).invoke()
+    }
+
+    fun dismissPreview() {
+        ActionReference(0, this, BackupViewModel::class.java, "dismissPreview", "dismissPreview()V", 0, 7).invoke()
+    }
+
+    fun confirmImport() {
+        ActionReference(0, this, BackupViewModel::class.java, "confirmImport", "confirmImport()V", 0, 8).invoke()
+    }
+
+    /** Encrypts every readable account under the password, ready for the document the user picks next. */
+    fun prepareBackup(password: String) {
+        preparedBackup?.cancel()
+        preparedBackup = viewModelScope.async(Dispatchers.Default) {
+            BackupCodec.encrypt(password, repository.accountRepository.backupAccounts())
+        }
+    }
+
+    /** Writes the prepared envelope to the created document; a null uri (picker cancelled) drops it. */
+    fun writeBackup(uri: Uri?) {
+        val prepared = preparedBackup ?: return
+        preparedBackup = null
+        if (uri == null) return prepared.cancel()
+        viewModelScope.launch {
+            val envelope = try {
+                prepared.await()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                return@launch showError(e.message ?: "Не удалось подготовить резервную копию")
+            }
+            UriImportLambda(this@BackupViewModel, uri, envelope)(this)
+        }
+    }
+
+    /** Opens a backup file with its password as a restore-mode preview; success closes the password dialog. */
+    fun restoreBackup(uri: Uri, password: String) {
+        viewModelScope.launch { UriSyncAction(this@BackupViewModel, uri)(password) }
+    }
 }
+
+typealias MainViewModel = BackupViewModel
+typealias AccountRepository2 = BackupViewModel
+
+fun loadSyncConfig(viewModel: BackupViewModel): SyncConfig = viewModel.repository.syncSettings.load()
+
+/** Saves the settings, then schedules the periodic sync they allow (or cancels it). */
+fun saveSyncConfig(viewModel: BackupViewModel, config: SyncConfig) {
+    viewModel.repository.syncSettings.save(config)
+    viewModel.repository.settingsNotifier.schedulePeriodicSync()
+}
+
+fun parseBackup(content: String, password: String): List<OtpAccount> = BackupCodec.decrypt(content, password)
+
+fun resolveString(viewModel: BackupViewModel, password: String) = viewModel.prepareBackup(password)

@@ -13,7 +13,8 @@ class ConfigSyncAction(
 ) {
     suspend operator fun invoke() {
         withContext(Dispatchers.IO) { saveSyncConfig(service, config) }
-        // Runs only after the save returns, and only when the config is complete.
-        if (config.isComplete()) service.startSync()
+        // Runs only after the save returns, and only when the config is complete once its old
+        // credential error is dropped, as the save itself checks it.
+        if (config.copy(credentialError = null).isComplete) service.startSync()
     }
 }

@@ -9,7 +9,7 @@ class DeleteAccountLambda(
 
     override suspend fun invoke() {
         // The message follows the delete, so a throwing delete shows none.
-        viewModel.container.repository.delete(account)
-        viewModel.showMessage("Аккаунт удалён")
+        viewModel.repository.accountRepository.delete(account)
+        viewModel.showError("Аккаунт удалён")
     }
 }

@@ -1,8 +1,11 @@
 package app.authenticator.ui;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import K.v2_2;
 
-public final class DigitCodeLabel implements t3.e_2 {
+public final class DigitCodeLabel implements Function2 {
     public final int digits;
 
     public DigitCodeLabel(int digits) {
@@ -11,9 +14,9 @@ public final class DigitCodeLabel implements t3.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        N.p_2 composer = (N.p_2) obj;
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-            composer.L();
+        Composer composer = (Composer) obj;
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return g3.n_2.a;
         } else {
             int i = this.digits;

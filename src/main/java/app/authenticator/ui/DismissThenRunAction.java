@@ -1,26 +1,30 @@
 package app.authenticator.ui;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import screens.AccountScreenKt;
 
 /**
  * Closes the state first and then runs the action, so the action sees it closed. Kinds 0 to 2 are
  * identical; other kinds write false directly instead of calling setVisible.
  */
-public final class DismissThenRunAction implements t3.a_2 {
+public final class DismissThenRunAction implements Function0<Unit> {
     public final int kind;
-    public final t3.a_2 action;
-    public final N.c0_2 state;
+    public final Function0 action;
+    public final MutableState state;
 
-    public DismissThenRunAction(t3.a_2 callback, N.c0_2 mutableState, int kind) {
+    public DismissThenRunAction(Function0 callback, MutableState mutableState, int kind) {
         this.kind = kind;
         this.action = callback;
         this.state = mutableState;
     }
 
     @Override
-    public final Object invoke() {
-        g3.n_2 unit = g3.n_2.a;
-        N.c0_2 state = this.state;
+    public final Unit invoke() {
+        Unit unit = g3.n_2.a;
+        MutableState state = this.state;
         switch (this.kind) {
             case 0:
                 AccountScreenKt.setVisible(state, false);

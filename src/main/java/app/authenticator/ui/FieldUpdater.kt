@@ -19,7 +19,7 @@ class FieldUpdater(
                 stateTarget.value = copy
             }
             1 -> {
-                val copy = accountState.value.copy(accountName = value)
+                val copy = accountState.value.copy(name = value)
                 stateTarget.value = copy
             }
             2 -> {

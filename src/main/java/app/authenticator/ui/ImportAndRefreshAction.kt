@@ -2,13 +2,13 @@ package app.authenticator.ui
 
 class ImportAndRefreshAction(private val viewModel: MainViewModel, private val preview: ImportPreview) {
 	suspend operator fun invoke() {
-		viewModel.run {
-			val result = viewModel.container.repository.importAccounts(preview.accounts, preview.restore)
+		viewModel.performAction {
+			val result = viewModel.repository.accountRepository.importAccounts(preview.accounts, preview.restore)
 			viewModel.pendingImport.value = null
-			viewModel.error(
+			viewModel.showError(
 				"Добавлено: ${result.added}. Дубликатов: ${result.duplicates}. Восстановлено: ${result.repaired}.",
 			)
-			viewModel.refresh.value++
+			viewModel.progressCount.value++
 		}
 		// Called after pendingImport is set to null, so any preview it sets is not cleared.
 		viewModel.startPendingImport()

@@ -1,6 +1,7 @@
 package app.authenticator.ui
 
 import androidx.compose.runtime.MutableState
+import app.authenticator.ui.SetupMode as MainMode
 
 class ImportStartLambda(
     val viewModel: BackupViewModel,
@@ -12,7 +13,7 @@ class ImportStartLambda(
         } else {
             // The form is read when invoked, not when this object is built.
             val state = viewModel.uiState.value
-            viewModel.performAction(SaveAccountAction(viewModel, state))
+            viewModel.performAction { AddAccountAction(viewModel, state)() }
         }
         // Mode switches to CODES only on success; a locked app or failed save returns the message.
         if (result == null) {

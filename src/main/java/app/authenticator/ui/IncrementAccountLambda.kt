@@ -11,6 +11,6 @@ class IncrementAccountLambda(
      * Increments this account through the view model's repository.
      */
     override suspend fun invoke() {
-        viewModel.container.repository.increment(account)
+        viewModel.repository.accountRepository.increment(account)
     }
 }

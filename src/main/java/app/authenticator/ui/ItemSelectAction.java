@@ -1,22 +1,26 @@
 package app.authenticator.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Every kind passes the row's account to the callback, so kind does not change behavior. A null
  * row throws NullPointerException.
  */
-public final class ItemSelectAction implements t3.a_2 {
+public final class ItemSelectAction implements Function0<Unit> {
     public final int kind;
-    public final t3.c_2 callback;
+    public final Function1 callback;
     public final AccountRow row;
 
-    public ItemSelectAction(t3.c_2 callback, AccountRow accountRow, int kind) {
+    public ItemSelectAction(Function1 callback, AccountRow accountRow, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.row = accountRow;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 this.callback.invoke(this.row.account);

@@ -10,6 +10,6 @@ class MetadataUpdater(
 ) {
     suspend operator fun invoke() {
         // Only account.id is used to identify the record being updated.
-        service.repository.accounts.updateMetadata(account.id, username, displayName)
+        service.repository.accountRepository.updateMetadata(account.id, username, displayName)
     }
 }

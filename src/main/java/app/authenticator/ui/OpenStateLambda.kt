@@ -1,13 +1,13 @@
 package app.authenticator.ui
 
-import K.s0_2
-import K.t0_2
+import androidx.compose.material3.DrawerState
+import kotlinx.coroutines.CoroutineScope
 
 class OpenStateLambda(
-    private val stateFlow: s0_2,
-) {
-    suspend operator fun invoke() {
-        // Passes stateFlow and t0_2.Open to s0_2.a and does nothing else.
-        s0_2.a(stateFlow, t0_2.Open)
+    private val stateFlow: DrawerState,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Opens the drawer and does nothing else.
+        stateFlow.open()
     }
 }

@@ -1,18 +1,24 @@
 package app.authenticator.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import app.otp.BackupScreensKt;
 import screens.ScreenLayoutKt;
 
 /**
- * The content's type depends on kind: 0 needs a V.a_2 for ScreenLayout, and any other kind a
- * t3.a_2 for showLockedScreen. A mismatch throws ClassCastException.
+ * The content's type depends on kind: 0 needs a ComposableLambda for ScreenLayout, and any other kind a
+ * Function0 for showLockedScreen. A mismatch throws ClassCastException.
  */
-public final class ProgressContent implements t3.e_2 {
+public final class ProgressContent implements Function2 {
     public final int kind;
-    public final g3.c_2 content;
+    public final kotlin.Function content;
     public final int changed;
 
-    public ProgressContent(g3.c_2 content, int changed, int kind) {
+    public ProgressContent(kotlin.Function content, int changed, int kind) {
         this.kind = kind;
         this.content = content;
         this.changed = changed;
@@ -23,12 +29,12 @@ public final class ProgressContent implements t3.e_2 {
         switch (this.kind) {
             case 0:
                 ((Number) obj2).intValue();
-                int updateChangedFlags = N.d_2.T(this.changed | 1);
-                ScreenLayoutKt.ScreenLayout((V.a_2) this.content, (N.p_2) obj, updateChangedFlags);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                ScreenLayoutKt.ScreenLayout((Function2) this.content, (Composer) obj, updateChangedFlags);
                 return g3.n_2.a;
             default:
                 ((Number) obj2).intValue();
-                BackupScreensKt.showLockedScreen((t3.a_2) this.content, (N.p_2) obj, N.d_2.T(this.changed | 1));
+                BackupScreensKt.showLockedScreen((Function0) this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return g3.n_2.a;
         }
     }

@@ -1,18 +1,24 @@
 package app.authenticator.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import app.otp.OtpEditorKt;
 
 /**
  * Forwards its captured arguments to OtpFieldsEditor. changed | 1 always sets the lowest bit, so 0
  * becomes 1.
  */
-public final class RetryContent implements t3.e_2 {
-    public final F3.V_2 liveState;
+public final class RetryContent implements Function2 {
+    public final MutableStateFlow liveState;
     public final boolean enabled;
-    public final t3.c_2 callback;
+    public final Function1 callback;
     public final int changed;
 
-    public RetryContent(F3.V_2 liveState, boolean enabled, t3.c_2 callback, int changed) {
+    public RetryContent(MutableStateFlow liveState, boolean enabled, Function1 callback, int changed) {
         this.liveState = liveState;
         this.enabled = enabled;
         this.callback = callback;
@@ -22,7 +28,7 @@ public final class RetryContent implements t3.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        OtpEditorKt.OtpFieldsEditor(this.liveState, this.enabled, this.callback, (N.p_2) obj, N.d_2.T(this.changed | 1));
+        OtpEditorKt.OtpFieldsEditor(this.liveState, this.enabled, this.callback, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return g3.n_2.a;
     }
 }

@@ -1,10 +1,10 @@
 package app.authenticator.ui
 
 import androidx.compose.runtime.MutableState
-import app.otp2.AccountStore
+import app.otp2.OtpAccount as AccountStore
 
 private class SaveManualAccountJob(
-    private val repository: AccountRepository,
+    private val repository: BackupViewModel,
     private val accountStore: AccountStore,
     private val errorText: MutableState<String?>,
 ) {
@@ -12,7 +12,7 @@ private class SaveManualAccountJob(
      * A null result clears the shown error; a non-null result is only returned.
      */
     suspend operator fun invoke(issuer: String, name: String): String? =
-        repository.runImport { SaveManualAccount(accountStore, it, issuer, name)() }.also { result ->
+        repository.runImport { MetadataUpdater(it, accountStore, issuer, name)() }.also { result ->
             if (result == null) errorText.value = null
         }
 }

@@ -1,5 +1,6 @@
 package app.authenticator.ui
 
+import app.authenticator.ui.SetupMode as UiStateKind
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -43,7 +44,7 @@ class ScaffoldContent(
                         { queryState.value = it },
                         { syncState.value = it },
                         { retryState.value = it },
-                        viewModel::syncNow,
+                        viewModel::startSync,
                         viewModel::retryRead,
                         onBack
                     )
@@ -68,15 +69,11 @@ class ScaffoldContent(
                     showAddHelp()
                 }
                 UiStateKind.SYNC -> {
-                    SyncSettingsScreen(
-                        viewModel.syncStatus,
+                    // A successful add returns to the list.
+                    OtpFieldsEditor(
+                        viewModel.uiState,
                         errorState.value,
-                        {
-                            // Sync is started before leaving, so the list is shown while the sync
-                            // runs.
-                            viewModel.syncNow()
-                            uiState.value = UiStateKind.OTP_LIST
-                        }
+                        ImportStartLambda(viewModel, uiState)
                     )
                 }
             }

@@ -1,5 +1,12 @@
 package app.authenticator.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import A2.g3_2;
 import A2.l3_2;
 
@@ -11,26 +18,26 @@ import ru.melvadex.authenticator.data.AuthMode;
  * Draws one piece of title content. Kind 0 shows the setup mode's label, 1 the navigation icon, 2
  * the auth-mode label, and any higher kind a nullable string.
  */
-public final class ScreenTitleContent implements t3.e_2 {
+public final class ScreenTitleContent implements Function2 {
     public final int kind;
-    public final N.c0_2 state;
+    public final MutableState state;
 
-    public ScreenTitleContent(N.c0_2 state, int kind) {
+    public ScreenTitleContent(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        g3.n_2 unit = g3.n_2.a;
-        N.S0_2 state = this.state;
+        Unit unit = g3.n_2.a;
+        State state = this.state;
         switch (this.kind) {
             case 0: {
-                N.p_2 composer = (N.p_2) obj;
+                Composer composer = (Composer) obj;
                 // Only the low two bits of the flags decide the skip. When they equal 2 and
-                // composer.x() holds, nothing is drawn on this pass.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-                    composer.L();
+                // composer.getSkipping() holds, nothing is drawn on this pass.
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // A null mode value throws NullPointerException when label is read.
                     v2_2.b(((SetupMode) state.getValue()).label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
@@ -38,13 +45,13 @@ public final class ScreenTitleContent implements t3.e_2 {
                 return unit;
             }
             case 1: {
-                N.p_2 composer = (N.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-                    composer.L();
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     SetupMode current = (SetupMode) state.getValue();
                     SetupMode codes = SetupMode.CODES;
-                    m0.e_2 icon;
+                    ImageVector icon;
                     if (current == codes) {
                         // Menu icon, built once and cached
                         icon = l3_2.a;
@@ -107,9 +114,9 @@ public final class ScreenTitleContent implements t3.e_2 {
                 return unit;
             }
             case 2: {
-                N.p_2 composer = (N.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-                    composer.L();
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Only BASIC gets the password label. BEARER and a null value both show
                     // "Access token".
@@ -118,9 +125,9 @@ public final class ScreenTitleContent implements t3.e_2 {
                 return unit;
             }
             default: {
-                N.p_2 composer = (N.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-                    composer.L();
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     String str = (String) state.getValue();
                     // A null string draws nothing at all, rather than an empty label.

@@ -1,12 +1,16 @@
 package app.authenticator.ui;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import app.otp2.OtpAccount;
 
 /**
  * Kind 0 passes the row's current code to a callback, kind 1 reports how much of the code's
  * lifetime is left, and any other kind switches to manual entry.
  */
-public final class SetupStepAction implements t3.a_2 {
+public final class SetupStepAction implements Function0 {
     public final int kind;
     public final Object target;
     public final Object source;
@@ -22,14 +26,14 @@ public final class SetupStepAction implements t3.a_2 {
         switch (this.kind) {
             case 0:
                 String str = ((AccountRow) this.source).code.value;
-                ((t3.c_2) this.target).invoke(str);
+                ((Function1) this.target).invoke(str);
                 return g3.n_2.a;
             case 1:
                 // Share of the code's lifetime that is still left
-                return Float.valueOf(((float) ((AccountRow) this.source).code.remaining) / ((OtpAccount) this.target).period);
+                return Float.valueOf(((float) ((AccountRow) this.source).code.remainingSeconds) / ((OtpAccount) this.target).period);
             default:
-                ((N.c0_2) this.target).setValue(Boolean.FALSE);
-                ((N.c0_2) this.source).setValue(SetupMode.MANUAL_ENTRY);
+                ((MutableState) this.target).setValue(Boolean.FALSE);
+                ((MutableState) this.source).setValue(SetupMode.MANUAL_ENTRY);
                 return g3.n_2.a;
         }
     }

@@ -1,14 +1,14 @@
 package app.authenticator.ui
 
-import K.s0_2
+import androidx.compose.material3.DrawerState
 
 /**
  * Hands everything to stateFlow.b() and keeps no state of its own.
  */
 class StateCollectLambda(
-    private val stateFlow: s0_2,
+    private val stateFlow: DrawerState,
 ) {
     suspend operator fun invoke() {
-        stateFlow.b()
+        stateFlow.close()
     }
 }

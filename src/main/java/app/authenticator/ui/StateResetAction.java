@@ -1,5 +1,9 @@
 package app.authenticator.ui;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import screens.AccountScreenKt;
 
 import ru.melvadex.authenticator.data.AuthMode;
@@ -8,19 +12,19 @@ import ru.melvadex.authenticator.data.AuthMode;
  * Each kind sets one state to a fixed value. 0 and 1 show and hide, 2 and 7 set false, 3 to 6 set
  * null, 8 toggles, 9 and 10 set true, 11 sets BASIC, and anything higher sets BEARER.
  */
-public final class StateResetAction implements t3.a_2 {
+public final class StateResetAction implements Function0<Unit> {
     public final int kind;
-    public final N.c0_2 state;
+    public final MutableState state;
 
-    public StateResetAction(N.c0_2 state, int kind) {
+    public StateResetAction(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
 
     @Override
-    public final Object invoke() {
-        g3.n_2 unit = g3.n_2.a;
-        N.c0_2 state = this.state;
+    public final Unit invoke() {
+        Unit unit = g3.n_2.a;
+        MutableState state = this.state;
         switch (this.kind) {
             case 0:
                 AccountScreenKt.setVisible(state, true);

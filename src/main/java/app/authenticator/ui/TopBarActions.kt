@@ -1,5 +1,6 @@
 package app.authenticator.ui
 
+import app.authenticator.ui.SetupMode as MainMode
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable

@@ -8,10 +8,10 @@ import kotlinx.coroutines.CoroutineScope
  */
 class UriImportLambda(
     val viewModel: BackupViewModel,
-    val uri: Uri?,
+    val uri: Uri,
     val link: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.performAction(EncryptedCopyWriter(viewModel, uri, link))
+        viewModel.performAction { EncryptedCopyWriter(viewModel, uri, link)() }
     }
 }

@@ -11,10 +11,10 @@ class UriSyncAction(
      */
     suspend operator fun invoke(password: String): String? {
         val result = service.runImport {
-            // getOrThrow turns a failed import Result into an exception inside runImport.
-            service.repository.importEncrypted(service.documents.read(uri), password).getOrThrow()
+            // Reads and decrypts the file, then shows the restore-mode preview.
+            ImportBackupAction(service, uri, password)()
         }
-        if (result == null) service.resultState.set(null)
+        if (result == null) service.resultState.value = null
         return result
     }
 }

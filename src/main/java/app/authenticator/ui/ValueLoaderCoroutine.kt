@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 class ValueLoaderCoroutine(
     private val loader: suspend () -> String,
     private val stateHolder: MutableState<String>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * If loader throws, stateHolder keeps its old value and the exception propagates.
      */

@@ -1,0 +1,24 @@
+package app.authenticator.ui
+
+/** The screens of the main host; the drawer lists all but the manual entry. [label] is the title. */
+enum class SetupMode(@JvmField val label: String) {
+    CODES("Коды"),
+    TRANSFER("Перенос и резервные копии"),
+    HOW_IT_WORKS("Как это работает"),
+    SETTINGS("Настройки"),
+    HELP("Справка"),
+    MANUAL_ENTRY("Ввести ключ настройки"),
+    ;
+
+    val title: String get() = label
+
+    /** The names the content host gives the same screens. */
+    companion object {
+        val OTP_LIST = CODES
+        val ADD = TRANSFER
+        val BACKUP = HOW_IT_WORKS
+        val PRIVACY = SETTINGS
+        val ADD_HELP = HELP
+        val SYNC = MANUAL_ENTRY
+    }
+}
