@@ -2,7 +2,6 @@ package ru.melvadex.authenticator.data
 
 import kotlinx.coroutines.flow.Flow
 
-/** The otp_accounts table; implemented in Room's generated form by AccountDao_Impl. */
 interface AccountDao {
     fun observeActive(): Flow<List<AccountEntity>>
 
