@@ -1,6 +1,6 @@
 package app.gesture
 
-import androidx.compose.foundation.gestures.ScrollableContainerNode
+import tree.ScrollableContainerNode
 import draganddrop.DragInfo
 import kotlin.jvm.internal.Ref
 import state.TraversalState

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ListAdapter
 import android.widget.ListView
 
-import androidx.appcompat.app.AlertController.RecycleListView
+import dialog.RecycleListView
 
 import arrays.ArrayCopies
 import checks.Checks

@@ -58,8 +58,8 @@ class ActionReference(
     signature: String,
     flags: Int,
     val caseId: Int,
-) : kotlin.jvm.internal.i_2(
-    arity, flags, receiverClass, receiver, name, signature,
+) : kotlin.jvm.internal.FunctionReferenceImpl(
+    arity, receiver, receiverClass, name, signature, flags,
 ), () -> Any? {
     /**
      * Each case casts receiver to the type that case expects, so a caseId paired with a receiver

@@ -1,0 +1,14 @@
+// Stand-in for Kotlin's internal continuation wrapping a non-suspend block (non-empty context; compile-only; forwards results to completion).
+package l3
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+
+class c_2(
+    private val completion: Continuation<Any?>,
+    override val context: CoroutineContext,
+    block: t3.e_2,
+    receiver: Any?,
+) : Continuation<Any?> {
+    override fun resumeWith(result: Result<Any?>) = completion.resumeWith(result)
+}

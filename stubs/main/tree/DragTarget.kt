@@ -1,0 +1,4 @@
+// Stand-in for Compose's DragAndDropTarget marker (compile-only).
+package tree
+
+interface DragTarget

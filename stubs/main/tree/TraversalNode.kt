@@ -1,0 +1,6 @@
+// Stand-in for Compose's TraversableNode (compile-only): traverseKey groups nodes of one kind.
+package tree
+
+interface TraversalNode {
+    fun traverseKey(): Any
+}
