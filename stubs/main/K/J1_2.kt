@@ -1,5 +1,7 @@
 // Adapter: material3 Scaffold under the shrunk name AccountSetupContent calls; zero and null arguments stand for
 // Scaffold's own defaults (as R8 folded them), so those are used.
+@file:JvmName("J1_2")
+
 package K
 
 import androidx.compose.foundation.layout.PaddingValues
@@ -10,30 +12,27 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
-object J1_2 {
-    @JvmStatic
-    @Composable
-    fun a(
-        modifier: Modifier?,
-        topBar: Any?,
-        bottomBar: Any?,
-        snackbarHost: Any?,
-        floatingActionButton: Any?,
-        floatingActionButtonPosition: Int,
-        containerColor: Long,
-        contentColor: Long,
-        contentWindowInsets: Any?,
-        content: Any,
-    ) {
-        Scaffold(
-            modifier = modifier ?: Modifier,
-            topBar = { (topBar as (@Composable () -> Unit)?)?.invoke() },
-            bottomBar = { (bottomBar as (@Composable () -> Unit)?)?.invoke() },
-            snackbarHost = { (snackbarHost as (@Composable () -> Unit)?)?.invoke() },
-            floatingActionButton = { (floatingActionButton as (@Composable () -> Unit)?)?.invoke() },
-            floatingActionButtonPosition = FabPosition.End,
-            contentWindowInsets = (contentWindowInsets as WindowInsets?) ?: androidx.compose.material3.ScaffoldDefaults.contentWindowInsets,
-            content = content as @Composable (PaddingValues) -> Unit,
-        )
-    }
+@Composable
+fun a(
+    modifier: Modifier?,
+    topBar: Any?,
+    bottomBar: Any?,
+    snackbarHost: Any?,
+    floatingActionButton: Any?,
+    floatingActionButtonPosition: Int,
+    containerColor: Long,
+    contentColor: Long,
+    contentWindowInsets: Any?,
+    content: Any,
+) {
+    Scaffold(
+        modifier = modifier ?: Modifier,
+        topBar = { (topBar as (@Composable () -> Unit)?)?.invoke() },
+        bottomBar = { (bottomBar as (@Composable () -> Unit)?)?.invoke() },
+        snackbarHost = { (snackbarHost as (@Composable () -> Unit)?)?.invoke() },
+        floatingActionButton = { (floatingActionButton as (@Composable () -> Unit)?)?.invoke() },
+        floatingActionButtonPosition = FabPosition.End,
+        contentWindowInsets = (contentWindowInsets as WindowInsets?) ?: androidx.compose.material3.ScaffoldDefaults.contentWindowInsets,
+        content = content as @Composable (PaddingValues) -> Unit,
+    )
 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import kotlinx.coroutines.launch
+import app.authenticator.ui.SyncSettingsComposeContent
 import ru.melvadex.authenticator.data.SyncConfig
 
 /**
@@ -63,16 +64,7 @@ fun SyncConfigDialog(
         },
         title = { Text("Sync settings") },
         text = {
-            SyncConfigFields(
-                serverUrl = serverUrl,
-                username = username,
-                userId = userId,
-                authMode = authMode,
-                credential = credential,
-                vaultPassword = vaultPassword,
-                enabled = enabled,
-                credentialError = credentialError
-            )
+            SyncSettingsComposeContent(serverUrl, username, userId, authMode, credential, vaultPassword, enabled, credentialError)
         }
     )
 }

@@ -1,8 +1,10 @@
 package app.otp
 
+import app.authenticator.ui.AppDrawerSheet
 import app.authenticator.ui.BackupViewModel
 import app.authenticator.ui.SetupMode as Screen
 import app.otp2.OtpAccount
+import androidx.activity.compose.BackHandler
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.SnackbarHostState
@@ -60,7 +62,7 @@ fun SyncSettingsScreen(
 
     // Enabled only while something can be undone. The lambda undoes one thing per call, in this
     // order: close the drawer, then clear the refresh flag, then return to the codes screen.
-    SyncStatusView(drawerState.isOpen || screen.value != Screen.CODES || syncRefreshing.value) {
+    BackHandler(drawerState.isOpen || screen.value != Screen.CODES || syncRefreshing.value) {
         when {
             drawerState.isOpen -> scope.launch { drawerState.close() }
             syncRefreshing.value -> syncRefreshing.value = false
@@ -70,13 +72,7 @@ fun SyncSettingsScreen(
 
     ModalNavigationDrawer(
         drawerContent = {
-            AppDrawer(
-                selected = screen.value,
-                onSelect = {
-                    screen.value = it
-                    scope.launch { drawerState.close() }
-                }
-            )
+            AppDrawerSheet(screen, scope, drawerState)
         },
         drawerState = drawerState
     ) {

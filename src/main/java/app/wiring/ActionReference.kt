@@ -267,7 +267,7 @@ class ActionReference(
                                             // A branch whose childKinds lacks bit 0x400 has
                                             // nothing to collect on its chain, so only its
                                             // children are queued.
-                                            if ((branch.childKinds and 0x400) == 0) {
+                                            if ((branch!!.childKinds and 0x400) == 0) {
                                                 NodeTraversal.addChildren(branches, branch)
                                                 continue
                                             }
@@ -409,7 +409,7 @@ class ActionReference(
                                         }
                                         while (branches.isNotEmpty()) {
                                             var branch: UiNode? = branches.removeAt(branches.size - 1) as UiNode
-                                            if ((branch.childKinds and 0x400) == 0) {
+                                            if ((branch!!.childKinds and 0x400) == 0) {
                                                 NodeTraversal.addChildren(branches, branch)
                                             } else {
                                                 while (branch != null) {

@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.ui.Modifier
+import app.otp2.OtpAccount
 
 /**
  * Keys share one list, so problem ids and account ids must never collide.
@@ -15,11 +16,11 @@ class AccountListContent(
     private val onAction: () -> Unit,
     private val onEdit: () -> Unit,
     private val onDelete: () -> Unit,
-    private val onCopy: (AccountRow) -> Unit,
-    private val onShare: (AccountRow) -> Unit,
-    private val onOpen: (AccountRow) -> Unit,
-    private val onMove: (AccountRow) -> Unit,
-    private val onSelect: (AccountRow) -> Unit,
+    private val onCopy: (String) -> Unit,
+    private val onShare: (OtpAccount) -> Unit,
+    private val onOpen: (OtpAccount) -> Unit,
+    private val onMove: (OtpAccount) -> Unit,
+    private val onSelect: (OtpAccount) -> Unit,
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazy: LazyListScope) {
         val accounts = state.accounts

@@ -7,12 +7,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
 class AccountMenuContent2(
-    val onBackup: (AccountItem) -> Unit,
-    val menuItems: AccountItem,
+    val onBackup: (String) -> Unit,
+    val menuItems: AccountRow,
     val onRestore: () -> Unit,
     val onExport: () -> Unit,
     val onLogout: () -> Unit,
-    val selectedState: MutableState<AddAccountForm>,
+    val selectedState: MutableState<Boolean>,
 ) {
     @Composable
     fun invoke(scope: ColumnScope) {

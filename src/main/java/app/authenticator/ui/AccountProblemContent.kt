@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import ru.melvadex.authenticator.data.AccountProblem
 
 @Composable
-private fun AccountProblemCard(
+fun AccountProblemContent(
     problem: AccountProblem,
     onEdit: () -> Unit,
     onDelete: () -> Unit,
@@ -53,7 +53,7 @@ private fun AccountProblemCard(
 }
 
 @Composable
-private fun AppDrawerSheet(
+fun AppDrawerSheet(
     currentScreen: MutableState<Screen>,
     scope: CoroutineScope,
     drawerState: DrawerState,

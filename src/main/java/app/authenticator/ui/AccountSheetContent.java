@@ -33,7 +33,7 @@ public final class AccountSheetContent implements Function2 {
             composer.skipToGroupEnd();
         } else {
             // Modifier, enabled, colors and interaction source take their defaults (mask 30).
-            IconButtonKt.IconButton(new AccountEventAction(this.scope, this.mode, this.drawerState), null, false, null, null,
+            IconButtonKt.IconButton(new AccountEventAction(this.scope, this.mode, this.drawerState), null, false, null, null, (Function2)
                     ComposableLambdaKt.rememberComposableLambda(-1349531417, true, new ScreenTitleContent(this.mode, 1), composer, 54), composer, 0, 30);
         }
         return g3.n_2.a;

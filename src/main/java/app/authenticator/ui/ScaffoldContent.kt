@@ -1,6 +1,14 @@
 package app.authenticator.ui
 
 import app.authenticator.ui.SetupMode as UiStateKind
+import app.authenticator.ui.MainUiState as AccountListState
+import app.otp.OtpFieldsEditor
+import app.otp.showAddHelp
+import app.otp.showBackupHelp
+import app.otp.showBackupRestoreSection
+import app.otp.showOtpList
+import app.otp.showPrivacySettings
+import app.otp2.OtpAccount
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -19,12 +27,12 @@ class ScaffoldContent(
     private val onBack: () -> Unit,
     private val onLoad: () -> Unit,
     private val expanded: Boolean,
-    private val onSelect: (String) -> Unit,
+    private val onSelect: (Boolean) -> Unit,
     private val uiState: MutableState<UiStateKind>,
     private val searchState: MutableState<AccountListState>,
-    private val queryState: MutableState<String>,
-    private val syncState: MutableState<Boolean>,
-    private val retryState: MutableState<Boolean>,
+    private val queryState: MutableState<OtpAccount?>,
+    private val syncState: MutableState<OtpAccount?>,
+    private val retryState: MutableState<OtpAccount?>,
     private val enabledState: MutableState<Boolean>,
     private val loadingState: MutableState<Boolean>,
     private val errorState: MutableState<Boolean>
@@ -52,7 +60,7 @@ class ScaffoldContent(
                 UiStateKind.ADD -> {
                     // The first and third callbacks only ever set their flags to true; nothing on
                     // this screen sets them back to false.
-                    showAddOptions(
+                    showBackupRestoreSection(
                         { enabledState.value = true },
                         onLoad,
                         { loadingState.value = true },
@@ -68,7 +76,7 @@ class ScaffoldContent(
                 UiStateKind.ADD_HELP -> {
                     showAddHelp()
                 }
-                UiStateKind.SYNC -> {
+                else -> {
                     // A successful add returns to the list.
                     OtpFieldsEditor(
                         viewModel.uiState,

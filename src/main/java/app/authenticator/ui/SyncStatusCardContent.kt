@@ -20,7 +20,7 @@ import java.util.Date
  * only while sync is enabled.
  */
 @Composable
-private fun SyncStatusCard(
+fun SyncStatusCardContent(
     state: MainUiState,
     onSync: () -> Unit,
 ) {

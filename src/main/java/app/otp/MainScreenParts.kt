@@ -1,0 +1,93 @@
+package app.otp
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.authenticator.ui.AccountActions
+import app.authenticator.ui.AccountListContent
+import app.authenticator.ui.AccountSetupContent
+import app.authenticator.ui.BackupViewModel
+import app.authenticator.ui.MainUiState
+import app.authenticator.ui.SetupMode
+import app.otp2.OtpAccount
+import kotlinx.coroutines.CoroutineScope
+import ru.melvadex.authenticator.data.SyncConfig
+
+@Suppress("UNCHECKED_CAST")
+private fun slot(action: Any) = action as @Composable () -> Unit
+
+/** The codes screen: the search field over the list (sync card, unreadable accounts, code rows). */
+@Composable
+fun showOtpList(
+    state: MainUiState,
+    onQuery: (String) -> Unit,
+    onCopy: (String) -> Unit,
+    onNextCode: (OtpAccount) -> Unit,
+    onEdit: (OtpAccount) -> Unit,
+    onShowQr: (OtpAccount) -> Unit,
+    onDelete: (OtpAccount) -> Unit,
+    onSync: () -> Unit,
+    onRetry: () -> Unit,
+    onRestore: () -> Unit,
+) {
+    Column(Modifier.fillMaxSize()) {
+        TextField(
+            value = state.query,
+            onValueChange = onQuery,
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp),
+            label = slot(AccountActions.searchAccountLabel),
+            leadingIcon = slot(AccountActions.searchIcon),
+            singleLine = true,
+        )
+        // The problem card's two buttons read the store again and open a backup to restore from.
+        LazyColumn(
+            Modifier.fillMaxSize(),
+            content = AccountListContent(state, onSync, onRetry, onRestore, onCopy, onNextCode, onDelete, onEdit, onShowQr),
+        )
+    }
+}
+
+/** The drawer's content: the scaffold of the current screen (the Java AccountSetupContent), given the host's state. */
+@Composable
+fun SyncSettingsContent(
+    screen: MutableState<SetupMode>,
+    scope: CoroutineScope,
+    drawerState: DrawerState,
+    viewModel: BackupViewModel,
+    syncConfig: MutableState<SyncConfig?>,
+    snack: SnackbarHostState,
+    onScan: () -> Unit,
+    syncRefreshing: MutableState<Boolean>,
+    onCopy: (String) -> Unit,
+    onOpenBackup: () -> Unit,
+    privacy: Boolean,
+    onPrivacyChange: (Boolean) -> Unit,
+    ui: MainUiState,
+    addAction: MutableState<OtpAccount?>,
+    recoveryAction: MutableState<OtpAccount?>,
+    manualAction: MutableState<OtpAccount?>,
+    showAccountPicker: MutableState<Boolean>,
+    showVault: MutableState<Boolean>,
+    loading: Boolean,
+) {
+    // The scaffold reads the list state and the busy flag as states.
+    val uiState = remember { mutableStateOf(ui) }.apply { value = ui }
+    val loadingState = remember { mutableStateOf(loading) }.apply { value = loading }
+    slot(
+        AccountSetupContent(
+            screen, scope, drawerState, viewModel, syncConfig, snack, onScan, syncRefreshing, onCopy, onOpenBackup,
+            privacy, onPrivacyChange, uiState, addAction, recoveryAction, manualAction, showAccountPicker, showVault, loadingState,
+        ),
+    )()
+}
