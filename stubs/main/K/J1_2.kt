@@ -4,11 +4,12 @@
 
 package K
 
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.material3.FabPosition
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
@@ -33,6 +34,7 @@ fun a(
         floatingActionButton = { (floatingActionButton as (@Composable () -> Unit)?)?.invoke() },
         floatingActionButtonPosition = FabPosition.End,
         contentWindowInsets = (contentWindowInsets as WindowInsets?) ?: androidx.compose.material3.ScaffoldDefaults.contentWindowInsets,
-        content = content as @Composable (PaddingValues) -> Unit,
+        // a three-argument ComposableLambda can't be cast to a composable function type (Kotlin checks the arity)
+        content = { padding -> (content as ComposableLambda).invoke(padding, currentComposer, 0) },
     )
 }

@@ -2,10 +2,11 @@
 // calls; the zero and null arguments stand for TopAppBar's own defaults.
 package K
 
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
@@ -26,7 +27,7 @@ object y_2 {
             title = title as @Composable () -> Unit,
             modifier = modifier ?: Modifier,
             navigationIcon = { (navigationIcon as (@Composable () -> Unit)?)?.invoke() },
-            actions = { (actions as (@Composable RowScope.() -> Unit)?)?.invoke(this) },
+            actions = { (actions as ComposableLambda?)?.invoke(this, currentComposer, 0) },
         )
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the device's "AndroidKeyStore" JCA provider, which Robolectric lacks: an in-memory key store and an
-// AES key generator that takes KeyGenParameterSpec, so the app's KeystoreCipher runs unchanged. Runs and tests install it.
+// AES key generator that takes KeyGenParameterSpec, so the app's KeystoreCipher runs unchanged. KeystoreInstaller
+// registers it before the runs and tests start.
 package device
 
 import java.io.InputStream
@@ -39,11 +40,11 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "in-memory sta
         }
         override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
         override fun engineGetCertificate(alias: String): Certificate? = null
-        override fun engineGetCreationDate(alias: String): Date? = if (alias in keys) Date() else null
+        override fun engineGetCreationDate(alias: String): Date? = if (keys.containsKey(alias)) Date() else null
         override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys.toList())
-        override fun engineContainsAlias(alias: String) = alias in keys
+        override fun engineContainsAlias(alias: String) = keys.containsKey(alias)
         override fun engineSize() = keys.size
-        override fun engineIsKeyEntry(alias: String) = alias in keys
+        override fun engineIsKeyEntry(alias: String) = keys.containsKey(alias)
         override fun engineIsCertificateEntry(alias: String) = false
         override fun engineGetCertificateAlias(cert: Certificate): String? = null
     }
@@ -75,12 +76,9 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "in-memory sta
     companion object {
         private val keys = ConcurrentHashMap<String, SecretKey>()
 
-        /** Registers the provider, replacing one left by another class loader. */
+        /** Registers the provider for the whole JVM, once. */
         fun install() {
-            val present = Security.getProvider("AndroidKeyStore")
-            if (present?.javaClass == AndroidKeyStoreStandIn::class.java) return
-            if (present != null) Security.removeProvider("AndroidKeyStore")
-            Security.addProvider(AndroidKeyStoreStandIn())
+            if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(AndroidKeyStoreStandIn())
         }
     }
 }
