@@ -1,6 +1,6 @@
 // Stand-in for the device's "AndroidKeyStore" JCA provider, which Robolectric lacks: an in-memory key store and an
-// AES key generator that takes KeyGenParameterSpec, so the app's KeystoreCipher runs unchanged. KeystoreInstaller
-// registers it before the runs and tests start.
+// AES key generator that takes KeyGenParameterSpec, so the app's KeystoreCipher runs unchanged. RobolectricDevice
+// registers it before each run or test creates the application.
 package device
 
 import java.io.InputStream

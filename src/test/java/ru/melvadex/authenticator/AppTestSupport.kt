@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import org.robolectric.shadows.ShadowLog
 
 /** The application under test. */
 fun app(): QAuthenticatorApplication = ApplicationProvider.getApplicationContext()
@@ -15,9 +16,15 @@ fun app(): QAuthenticatorApplication = ApplicationProvider.getApplicationContext
  * startup provider on a device), here with WorkManager's test executor.
  */
 fun initWorkManager() {
+    // The startup task runs when the application is created, before a test can do this (Robolectric doesn't create
+    // the manifest's providers first, as a device does); wait until it has given up, so it can't race the test.
+    val deadline = System.currentTimeMillis() + 10_000
+    while (ShadowLog.getLogsForTag("QAuthenticator").none { it.msg == "Startup failed" } && System.currentTimeMillis() < deadline) {
+        Thread.sleep(5)
+    }
     WorkManagerTestInitHelper.initializeTestWorkManager(
         app(),
-        Configuration.Builder().setExecutor(SynchronousExecutor()).setMinimumLoggingLevel(android.util.Log.INFO).build(),
+        Configuration.Builder().setExecutor(SynchronousExecutor()).setTaskExecutor(SynchronousExecutor()).setMinimumLoggingLevel(android.util.Log.INFO).build(),
     )
 }
 
