@@ -1,6 +1,9 @@
 package ru.melvadex.authenticator
 
 import android.content.Intent
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -33,4 +36,9 @@ fun launchApp(intent: Intent? = null): ActivityScenario<MainActivity> {
     initWorkManager()
     val launcher = intent ?: app().packageManager.getLaunchIntentForPackage(app().packageName)!!
     return ActivityScenario.launch(launcher)
+}
+
+/** Waits until a node with this text (or content description) shows: the list loads and actions finish off the main thread. */
+fun ComposeTestRule.awaitText(text: String, timeoutMillis: Long = 10_000) = waitUntil(timeoutMillis) {
+    onAllNodes(hasText(text) or hasContentDescription(text)).fetchSemanticsNodes().isNotEmpty()
 }
