@@ -1,6 +1,10 @@
 package ru.melvadex.authenticator
 
 import android.content.Intent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -41,4 +45,11 @@ fun launchApp(intent: Intent? = null): ActivityScenario<MainActivity> {
 /** Waits until a node with this text (or content description) shows: the list loads and actions finish off the main thread. */
 fun ComposeTestRule.awaitText(text: String, timeoutMillis: Long = 10_000) = waitUntil(timeoutMillis) {
     onAllNodes(hasText(text) or hasContentDescription(text)).fetchSemanticsNodes().isNotEmpty()
+}
+
+/** A button with neither text nor description: the expanded floating menu's actions (their text is cleared from semantics). */
+val unlabelledButton = SemanticsMatcher("unlabelled button") { node ->
+    node.config.getOrNull(SemanticsProperties.Role) == Role.Button &&
+        node.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() &&
+        node.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty()
 }

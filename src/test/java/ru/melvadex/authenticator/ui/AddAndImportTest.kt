@@ -4,10 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.util.Base64
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -38,6 +34,7 @@ import ru.melvadex.authenticator.app
 import ru.melvadex.authenticator.awaitText
 import ru.melvadex.authenticator.initWorkManager
 import ru.melvadex.authenticator.launchApp
+import ru.melvadex.authenticator.unlabelledButton
 
 @RunWith(RobolectricTestRunner::class)
 class AddAndImportTest {
@@ -49,13 +46,8 @@ class AddAndImportTest {
     /** The floating menu's two actions (scan, enter a key): labelled buttons' text is cleared from semantics. */
     private fun fabAction(index: Int) {
         compose.onNodeWithContentDescription("Добавить код").performClick()
-        val unlabelled = SemanticsMatcher("unlabelled button") { node ->
-            node.config.getOrNull(SemanticsProperties.Role) == Role.Button &&
-                node.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() &&
-                node.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty()
-        }
-        compose.waitUntil { compose.onAllNodes(unlabelled).fetchSemanticsNodes().size == 2 }
-        compose.onAllNodes(unlabelled)[index].performClick()
+        compose.waitUntil { compose.onAllNodes(unlabelledButton).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodes(unlabelledButton)[index].performClick()
     }
 
     private fun view(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app().packageName)

@@ -34,6 +34,7 @@ import ru.melvadex.authenticator.app
 import ru.melvadex.authenticator.awaitText
 import ru.melvadex.authenticator.initWorkManager
 import ru.melvadex.authenticator.launchApp
+import ru.melvadex.authenticator.unlabelledButton
 import ru.melvadex.authenticator.data.AccountEntity
 import ru.melvadex.authenticator.data.AppDatabase
 import ru.melvadex.authenticator.data.MIGRATION_1_2
@@ -127,12 +128,7 @@ class CodeListTest {
         start(hotp).use {
             compose.awaitText("bob")
             // the HOTP row's refresh button is the one button without a label
-            val refresh = SemanticsMatcher("unlabelled button") { node ->
-                node.config.getOrNull(SemanticsProperties.Role) == Role.Button &&
-                    node.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() &&
-                    node.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty()
-            }
-            compose.onNode(refresh).performClick()
+            compose.onNode(unlabelledButton).performClick()
             compose.waitUntil(5_000) { compose.onAllNodesWithText("Счётчик: 1").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("287 082").assertExists()
         }
