@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.unit.dp
 import app.authenticator.ui.AccountActions
+import app.authenticator.ui.slot
 import app.authenticator.ui.AccountMenuContent
 import app.authenticator.ui.AccountScreenContent
 import app.authenticator.ui.BackupPasswordContent
@@ -32,9 +33,6 @@ import com.google.zxing.qrcode.QRCodeWriter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-@Suppress("UNCHECKED_CAST")
-private fun label(action: Any) = action as @Composable () -> Unit
-
 /** Edits an account's issuer and name (AccountScreenContent's two-field form). */
 @Composable
 fun AddCodeDialog(account: OtpAccount, loading: Boolean, onDismiss: () -> Unit, onSave: (String, String) -> Unit) {
@@ -43,7 +41,7 @@ fun AddCodeDialog(account: OtpAccount, loading: Boolean, onDismiss: () -> Unit, 
     val error = remember { mutableStateOf<Any?>(null) }
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = label(AccountActions.changeAccountLabel),
+        title = slot(AccountActions.changeAccountLabel),
         text = { AccountScreenContent(issuer, name, error)() },
         confirmButton = {
             TextButton(enabled = !loading, onClick = { onSave(issuer.value as String, name.value as String) }) { Text("Сохранить") }
@@ -57,9 +55,9 @@ fun AddCodeDialog(account: OtpAccount, loading: Boolean, onDismiss: () -> Unit, 
 fun ManualAddDialog(account: OtpAccount, onDismiss: () -> Unit, onConfirm: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = label(AccountActions.deleteAccountConfirmLabel),
-        text = label(AccountMenuContent(account, 1)),
-        confirmButton = { TextButton(onClick = onConfirm, content = { label(AccountActions.deleteLabel)() }) },
+        title = slot(AccountActions.deleteAccountConfirmLabel),
+        text = slot(AccountMenuContent(account, 1)),
+        confirmButton = { TextButton(onClick = onConfirm, content = { slot(AccountActions.deleteLabel)() }) },
         dismissButton = { TextButton(onClick = onDismiss) { Text("Отмена") } },
     )
 }
@@ -78,7 +76,7 @@ fun SyncStatusSection(account: OtpAccount, onDismiss: () -> Unit) {
     }
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = label(AccountActions.exportQrLabel),
+        title = slot(AccountActions.exportQrLabel),
         text = { AccountScreenContent(image, account, error, 1)() },
         confirmButton = { TextButton(onClick = onDismiss) { Text("Закрыть") } },
     )
@@ -89,7 +87,7 @@ fun SyncStatusSection(account: OtpAccount, onDismiss: () -> Unit) {
 fun AccountPickerDialog(accounts: List<OtpAccount>, onDismiss: () -> Unit, onPick: (OtpAccount) -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = label(AccountActions.exportAccountLabel),
+        title = slot(AccountActions.exportAccountLabel),
         text = {
             @Suppress("UNCHECKED_CAST")
             LazyColumn(Modifier.heightIn(max = 400.dp), content = LazyListBuilder(0, ArrayList(accounts), onPick) as LazyListScope.() -> Unit)
@@ -127,7 +125,7 @@ fun VaultSetupDialog(restore: Boolean, loading: Boolean, onDismiss: () -> Unit, 
     val error: MutableState<String?> = remember { mutableStateOf(null) }
     AlertDialog(
         onDismissRequest = { if (!loading) onDismiss() },
-        title = label(AccountActions.copyPasswordLabel),
+        title = slot(AccountActions.copyPasswordLabel),
         text = { BackupPasswordContent(restore, password, error, confirm) },
         confirmButton = {
             TextButton(enabled = !loading, onClick = {

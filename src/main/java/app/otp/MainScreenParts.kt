@@ -15,6 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.authenticator.ui.AccountActions
+import app.authenticator.ui.slot
 import app.authenticator.ui.AccountListContent
 import app.authenticator.ui.AccountSetupContent
 import app.authenticator.ui.BackupViewModel
@@ -23,9 +24,6 @@ import app.authenticator.ui.SetupMode
 import app.otp2.OtpAccount
 import kotlinx.coroutines.CoroutineScope
 import ru.melvadex.authenticator.data.SyncConfig
-
-@Suppress("UNCHECKED_CAST")
-private fun slot(action: Any) = action as @Composable () -> Unit
 
 /** The codes screen: the search field over the list (sync card, unreadable accounts, code rows). */
 @Composable

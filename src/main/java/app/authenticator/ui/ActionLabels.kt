@@ -4,8 +4,9 @@ import androidx.compose.runtime.Composable
 
 // The labels and icons that AccountActions draws, as the composable slots the Kotlin screens take.
 
+/** A Java composable lambda (a Function2 of composer and flags) as a composable slot. */
 @Suppress("UNCHECKED_CAST")
-private fun slot(action: AccountActions) = action as @Composable () -> Unit
+internal fun slot(content: Any) = content as @Composable () -> Unit
 
 /** The floating action menu: scan a QR code, enter a setup key, and the toggle. */
 object FabContents {
