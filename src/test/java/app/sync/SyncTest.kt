@@ -1,7 +1,11 @@
 package app.sync
 
 import androidx.room.Room
+import androidx.work.ListenableWorker
 import androidx.work.NetworkType
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.workDataOf
+import ru.melvadex.authenticator.sync.SyncWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -158,6 +162,18 @@ class SyncTest {
         driver.setAllConstraintsMet(periodic.id)
         driver.setPeriodDelayMet(periodic.id)
         awaitVault(setOf("a", "b"))
+    }
+
+    @Test
+    fun syncWorkerSkipsSyncedChangesAndRetriesFailures() = runBlocking {
+        fun worker(changesOnly: Boolean) = TestListenableWorkerBuilder<SyncWorker>(app()).setInputData(workDataOf("changesOnly" to changesOnly)).build()
+        device.syncEngine.run()
+        val requests = server.log.size
+        // nothing changed since the last pass: the change-triggered run has nothing to upload
+        assertEquals(ListenableWorker.Result.success(), worker(changesOnly = true).doWork())
+        assertEquals(requests, server.log.size)
+        server.failures += 500
+        assertEquals(ListenableWorker.Result.retry(), worker(changesOnly = false).doWork())
     }
 
     private fun awaitState(workManager: WorkManager, id: java.util.UUID, state: WorkInfo.State) {

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
+import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import org.robolectric.shadows.ShadowLog
@@ -29,6 +30,7 @@ fun initWorkManager() {
     while (ShadowLog.getLogsForTag("QAuthenticator").none { it.msg == "Startup failed" } && System.currentTimeMillis() < deadline) {
         Thread.sleep(5)
     }
+    if (WorkManager.isInitialized()) return
     WorkManagerTestInitHelper.initializeTestWorkManager(
         app(),
         Configuration.Builder().setExecutor(SynchronousExecutor()).setTaskExecutor(SynchronousExecutor()).setMinimumLoggingLevel(android.util.Log.INFO).build(),
