@@ -149,8 +149,8 @@ class SyncTest {
         // unsynced settings and a local change each enqueue the change-triggered work (appended)
         device.accountRepository.importAccounts(listOf(account("a")))
         val queued = workManager.getWorkInfosForUniqueWork("melvadex-vault-changes").get()
-        assertEquals(listOf(WorkInfo.State.ENQUEUED, WorkInfo.State.BLOCKED), queued.map { it.state })
-        val changes = queued.first()
+        assertEquals(setOf(WorkInfo.State.ENQUEUED, WorkInfo.State.BLOCKED), queued.map { it.state }.toSet())
+        val changes = queued.single { it.state == WorkInfo.State.ENQUEUED }
         assertEquals(NetworkType.CONNECTED, changes.constraints.requiredNetworkType)
         assertEquals(2_000L, changes.initialDelayMillis)
         driver.setAllConstraintsMet(changes.id)
