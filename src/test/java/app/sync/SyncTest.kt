@@ -134,6 +134,8 @@ class SyncTest {
         // after a successful sync, another vault password for the same vault is refused
         runBlocking { device.syncEngine.run() }
         assertThrows(IllegalArgumentException::class.java) { device.syncSettings.save(config.copy(vaultPassword = "changed-password-1")) }
+        // also when the keyboard left a space after the user name
+        assertThrows(IllegalArgumentException::class.java) { device.syncSettings.save(config.copy(username = "alice ", vaultPassword = "changed-password-1")) }
     }
 
     @Test

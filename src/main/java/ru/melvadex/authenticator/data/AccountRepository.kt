@@ -265,7 +265,9 @@ class AccountRepository(
                         }
                     }
                     .sortedWith(OtpAccountComparator())
-                dao.upsertAll(accounts.map { AccountEntity.from(it, crypto) })
+                // A local version that wins unchanged is not written back, so an unreadable
+                // deleted row keeps its stored data rather than the stand-in made for it.
+                dao.upsertAll(accounts.filter { account -> local.none { it === account } }.map { AccountEntity.from(it, crypto) })
                 accounts
             }
         }

@@ -91,7 +91,7 @@ class SyncSettings(
             return
         }
         val sameTarget = current.serverUrl == config.serverUrl.trim().trimEnd('/') &&
-            current.effectiveUserId == config.effectiveUserId && current.username == config.username
+            current.effectiveUserId == config.effectiveUserId.trim() && current.username == config.username.trim()
         // Once a sync has succeeded for the same server, user ID and username, a different vault
         // password is refused instead of saved.
         if (config.enabled && sameTarget && !current.vaultPassword.isBlank() &&

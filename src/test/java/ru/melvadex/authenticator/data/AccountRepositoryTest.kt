@@ -82,7 +82,8 @@ class AccountRepositoryTest {
         assertEquals(ImportResult(0, 0, 1), restored)
         assertTrue(snapshot().problems.isEmpty())
         assertEquals(setOf("a", "broken"), snapshot().accounts.map { it.id }.toSet())
-        // the unreadable data is kept as a deleted copy
+        // the unreadable data is kept as a deleted copy, and a sync merge leaves it as it is
+        repository.merge(emptyList())
         assertEquals(1, database.accounts().getAllIncludingDeleted().count { it.deletedAt != null && it.encryptedSecret == "AAAA" })
     }
 
