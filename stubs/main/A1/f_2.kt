@@ -2,5 +2,5 @@
 package A1
 
 class f_2(kind: Int, flag: Boolean) {
-    @JvmField var f: kotlin.jvm.internal.m_2? = null
+    @JvmField var f: kotlin.jvm.internal.Lambda<*>? = null
 }

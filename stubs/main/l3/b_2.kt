@@ -4,7 +4,7 @@ package l3
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
-class b_2(private val completion: Continuation<Any?>, receiver: Any?, block: t3.e_2) : Continuation<Any?> {
+class b_2(private val completion: Continuation<Any?>, receiver: Any?, block: (Any?, Any?) -> Any?) : Continuation<Any?> {
     override val context: CoroutineContext get() = completion.context
 
     override fun resumeWith(result: Result<Any?>) = completion.resumeWith(result)

@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext
 class c_2(
     private val completion: Continuation<Any?>,
     override val context: CoroutineContext,
-    block: t3.e_2,
+    block: (Any?, Any?) -> Any?,
     receiver: Any?,
 ) : Continuation<Any?> {
     override fun resumeWith(result: Result<Any?>) = completion.resumeWith(result)

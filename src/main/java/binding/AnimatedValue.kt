@@ -2,8 +2,7 @@ package binding
 
 import A1.f_2
 import S0.b_2
-import kotlin.jvm.internal.m_2
-import t3.c_2
+import kotlin.jvm.internal.Lambda
 
 public class AnimatedValue : b_2 {
 
@@ -16,11 +15,11 @@ public class AnimatedValue : b_2 {
     override fun a(): Float = source.current().a()
 
     /**
-     * Replaces any earlier value; callback must be an m_2 or the cast fails.
+     * Replaces any earlier value; callback must be a Lambda or the cast fails.
      */
-    public fun createValue(callback: c_2): f_2 {
+    public fun createValue(callback: (Any?) -> Any?): f_2 {
         val result = f_2(25, false)
-        result.f = callback as m_2
+        result.f = callback as Lambda<*>
         value = result
         return result
     }

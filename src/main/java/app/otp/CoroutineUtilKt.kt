@@ -1,7 +1,7 @@
 package app.otp
 
 import kotlinx.coroutines.isActive
-import m0.e_2
+import androidx.compose.ui.graphics.vector.ImageVector
 import r0.A_2
 import r0.C_2
 import r0.j_2
@@ -11,7 +11,7 @@ import kotlin.coroutines.coroutineContext
  * Exposed as a plain static field and shared by all callers.
  */
 @JvmField
-var sharedState: e_2? = null
+var sharedState: ImageVector? = null
 
 /** Awaits events in the final pass for as long as any pointer of the latest event is pressed. */
 suspend fun A_2.dispatchFinal() {

@@ -12,7 +12,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 fun createCoroutine(
   receiver: Continuation<Any?>,
   completion: Continuation<Any?>,
-  block: t3.e_2,
+  block: (Any?, Any?) -> Any?,
 ): Continuation<Any?> {
   return if (block is m3.a_2) {
     block.create(receiver, completion)

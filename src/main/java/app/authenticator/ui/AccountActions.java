@@ -2,6 +2,7 @@ package app.authenticator.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 import kotlin.jvm.functions.Function2;
 
 import A2.f3_2;
@@ -124,8 +125,8 @@ public final class AccountActions implements Function2 {
     }
 
     /**
-     * Renders the text for index 27. The condition is written the other way round from invoke: L()
-     * runs when the low bits are 2 and x() is true, and the text is drawn otherwise. Both forms
+     * Renders the text for index 27. The condition is written the other way round from invoke: skipToGroupEnd()
+     * runs when the low bits are 2 and getSkipping() is true, and the text is drawn otherwise. Both forms
      * behave the same.
      */
     private final Object cloudPasswordContent(Object rawComposer, Object changed) {
@@ -137,7 +138,7 @@ public final class AccountActions implements Function2 {
             v2_2.b("Пароль облачного хранилища", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) rawComposer, 6, 0, 131070);
         }
         // Both paths return the same value, as every branch of invoke does.
-        return g3.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -150,7 +151,7 @@ public final class AccountActions implements Function2 {
         } else {
             v2_2.b("Сервис / издатель", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) rawComposer, 6, 0, 131070);
         }
-        return g3.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -163,16 +164,16 @@ public final class AccountActions implements Function2 {
 
     /**
      * Draws the label or icon for this.index, and every branch applies the same guard.
-     * composer.L() is called instead of drawing only when (changed & 3) == 2 and composer.getSkipping()
-     * returns true. For example, changed = 6 gives 6 & 3 = 2, so x() decides. changed = 7 gives 3,
-     * and the item is drawn without x() being called. Every path returns g3.n_2.a.
+     * composer.skipToGroupEnd() is called instead of drawing only when (changed & 3) == 2 and composer.getSkipping()
+     * returns true. For example, changed = 6 gives 6 & 3 = 2, so getSkipping() decides. changed = 7 gives 3,
+     * and the item is drawn without getSkipping() being called. Every path returns kotlin.Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object rawComposer, Object changed) {
         switch (this.index) {
             case 0: {
                 Composer composer = (Composer) rawComposer;
-                // The || short-circuits, so x() is evaluated only when the low two bits equal 2.
+                // The || short-circuits, so getSkipping() is evaluated only when the low two bits equal 2.
                 if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Only the first argument differs between the text cases. The remaining
                     // arguments are the same constants in every text call, including those in the
@@ -181,7 +182,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) rawComposer;
@@ -190,7 +191,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) rawComposer;
@@ -199,7 +200,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) rawComposer;
@@ -208,7 +209,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) rawComposer;
@@ -217,30 +218,29 @@ public final class AccountActions implements Function2 {
                     ImageVector icon = r3.a;
                     if (icon == null) {
                         m0.d_2 builder = new m0.d_2("Filled.Search");
-                        int fillType = m0.y_2.a;
                         g0.Q_2 fill = new g0.Q_2(g0.v_2.b);
-                        L3.k_2 path = new L3.k_2(3);
-                        path.j(15.5F, 14.0F);
-                        path.g(-0.79F);
-                        path.i(-0.28F, -0.27F);
-                        path.d(15.41F, 12.59F, 16.0F, 11.11F, 16.0F, 9.5F);
-                        path.d(16.0F, 5.91F, 13.09F, 3.0F, 9.5F, 3.0F);
-                        path.k(3.0F, 5.91F, 3.0F, 9.5F);
-                        path.k(5.91F, 16.0F, 9.5F, 16.0F);
-                        path.e(1.61F, 0.0F, 3.09F, -0.59F, 4.23F, -1.57F);
-                        path.i(0.27F, 0.28F);
-                        path.o(0.79F);
-                        path.i(5.0F, 4.99F);
-                        path.h(20.49F, 19.0F);
-                        path.i(-4.99F, -5.0F);
-                        path.c();
-                        path.j(9.5F, 14.0F);
-                        path.d(7.01F, 14.0F, 5.0F, 11.99F, 5.0F, 9.5F);
-                        path.k(7.01F, 5.0F, 9.5F, 5.0F);
-                        path.k(14.0F, 7.01F, 14.0F, 9.5F);
-                        path.k(11.99F, 14.0F, 9.5F, 14.0F);
-                        path.c();
-                        m0.d_2.a(builder, path.e, fill);
+                        PathBuilder path = new PathBuilder();
+                        path.moveTo(15.5F, 14.0F);
+                        path.horizontalLineToRelative(-0.79F);
+                        path.lineToRelative(-0.28F, -0.27F);
+                        path.curveTo(15.41F, 12.59F, 16.0F, 11.11F, 16.0F, 9.5F);
+                        path.curveTo(16.0F, 5.91F, 13.09F, 3.0F, 9.5F, 3.0F);
+                        path.reflectiveCurveTo(3.0F, 5.91F, 3.0F, 9.5F);
+                        path.reflectiveCurveTo(5.91F, 16.0F, 9.5F, 16.0F);
+                        path.curveToRelative(1.61F, 0.0F, 3.09F, -0.59F, 4.23F, -1.57F);
+                        path.lineToRelative(0.27F, 0.28F);
+                        path.verticalLineToRelative(0.79F);
+                        path.lineToRelative(5.0F, 4.99F);
+                        path.lineTo(20.49F, 19.0F);
+                        path.lineToRelative(-4.99F, -5.0F);
+                        path.close();
+                        path.moveTo(9.5F, 14.0F);
+                        path.curveTo(7.01F, 14.0F, 5.0F, 11.99F, 5.0F, 9.5F);
+                        path.reflectiveCurveTo(7.01F, 5.0F, 9.5F, 5.0F);
+                        path.reflectiveCurveTo(14.0F, 7.01F, 14.0F, 9.5F);
+                        path.reflectiveCurveTo(11.99F, 14.0F, 9.5F, 14.0F);
+                        path.close();
+                        m0.d_2.a(builder, path.getNodes(), fill);
                         icon = builder.b();
                         r3.a = icon;
                     }
@@ -250,7 +250,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) rawComposer;
@@ -259,25 +259,24 @@ public final class AccountActions implements Function2 {
                     ImageVector icon = p3_2.a;
                     if (icon == null) {
                         m0.d_2 builder = new m0.d_2("Filled.Refresh");
-                        int fillType = m0.y_2.a;
                         g0.Q_2 fill = new g0.Q_2(g0.v_2.b);
-                        L3.k_2 path = new L3.k_2(3);
-                        path.j(17.65F, 6.35F);
-                        path.d(16.2F, 4.9F, 14.21F, 4.0F, 12.0F, 4.0F);
-                        path.e(-4.42F, 0.0F, -7.99F, 3.58F, -7.99F, 8.0F);
-                        path.l(3.57F, 8.0F, 7.99F, 8.0F);
-                        path.e(3.73F, 0.0F, 6.84F, -2.55F, 7.73F, -6.0F);
-                        path.g(-2.08F);
-                        path.e(-0.82F, 2.33F, -3.04F, 4.0F, -5.65F, 4.0F);
-                        path.e(-3.31F, 0.0F, -6.0F, -2.69F, -6.0F, -6.0F);
-                        path.l(2.69F, -6.0F, 6.0F, -6.0F);
-                        path.e(1.66F, 0.0F, 3.14F, 0.69F, 4.22F, 1.78F);
-                        path.h(13.0F, 11.0F);
-                        path.g(7.0F);
-                        path.n(4.0F);
-                        path.i(-2.35F, 2.35F);
-                        path.c();
-                        m0.d_2.a(builder, path.e, fill);
+                        PathBuilder path = new PathBuilder();
+                        path.moveTo(17.65F, 6.35F);
+                        path.curveTo(16.2F, 4.9F, 14.21F, 4.0F, 12.0F, 4.0F);
+                        path.curveToRelative(-4.42F, 0.0F, -7.99F, 3.58F, -7.99F, 8.0F);
+                        path.reflectiveCurveToRelative(3.57F, 8.0F, 7.99F, 8.0F);
+                        path.curveToRelative(3.73F, 0.0F, 6.84F, -2.55F, 7.73F, -6.0F);
+                        path.horizontalLineToRelative(-2.08F);
+                        path.curveToRelative(-0.82F, 2.33F, -3.04F, 4.0F, -5.65F, 4.0F);
+                        path.curveToRelative(-3.31F, 0.0F, -6.0F, -2.69F, -6.0F, -6.0F);
+                        path.reflectiveCurveToRelative(2.69F, -6.0F, 6.0F, -6.0F);
+                        path.curveToRelative(1.66F, 0.0F, 3.14F, 0.69F, 4.22F, 1.78F);
+                        path.lineTo(13.0F, 11.0F);
+                        path.horizontalLineToRelative(7.0F);
+                        path.verticalLineTo(4.0F);
+                        path.lineToRelative(-2.35F, 2.35F);
+                        path.close();
+                        m0.d_2.a(builder, path.getNodes(), fill);
                         icon = builder.b();
                         p3_2.a = icon;
                     }
@@ -287,7 +286,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) rawComposer;
@@ -296,7 +295,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 Composer composer = (Composer) rawComposer;
@@ -305,7 +304,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 Composer composer = (Composer) rawComposer;
@@ -314,7 +313,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 Composer composer = (Composer) rawComposer;
@@ -323,7 +322,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
                 Composer composer = (Composer) rawComposer;
@@ -332,7 +331,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 Composer composer = (Composer) rawComposer;
@@ -341,7 +340,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 12: {
                 Composer composer = (Composer) rawComposer;
@@ -350,7 +349,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
                 Composer composer = (Composer) rawComposer;
@@ -359,7 +358,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 14: {
                 Composer composer = (Composer) rawComposer;
@@ -368,7 +367,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
                 Composer composer = (Composer) rawComposer;
@@ -377,19 +376,18 @@ public final class AccountActions implements Function2 {
                     ImageVector icon = i3_2.a;
                     if (icon == null) {
                         m0.d_2 builder = new m0.d_2("Filled.Cloud");
-                        int fillType = m0.y_2.a;
                         g0.Q_2 fill = new g0.Q_2(g0.v_2.b);
-                        L3.k_2 path = new L3.k_2(3);
-                        path.j(19.35F, 10.04F);
-                        path.d(18.67F, 6.59F, 15.64F, 4.0F, 12.0F, 4.0F);
-                        path.d(9.11F, 4.0F, 6.6F, 5.64F, 5.35F, 8.04F);
-                        path.d(2.34F, 8.36F, 0.0F, 10.91F, 0.0F, 14.0F);
-                        path.e(0.0F, 3.31F, 2.69F, 6.0F, 6.0F, 6.0F);
-                        path.g(13.0F);
-                        path.e(2.76F, 0.0F, 5.0F, -2.24F, 5.0F, -5.0F);
-                        path.e(0.0F, -2.64F, -2.05F, -4.78F, -4.65F, -4.96F);
-                        path.c();
-                        m0.d_2.a(builder, path.e, fill);
+                        PathBuilder path = new PathBuilder();
+                        path.moveTo(19.35F, 10.04F);
+                        path.curveTo(18.67F, 6.59F, 15.64F, 4.0F, 12.0F, 4.0F);
+                        path.curveTo(9.11F, 4.0F, 6.6F, 5.64F, 5.35F, 8.04F);
+                        path.curveTo(2.34F, 8.36F, 0.0F, 10.91F, 0.0F, 14.0F);
+                        path.curveToRelative(0.0F, 3.31F, 2.69F, 6.0F, 6.0F, 6.0F);
+                        path.horizontalLineToRelative(13.0F);
+                        path.curveToRelative(2.76F, 0.0F, 5.0F, -2.24F, 5.0F, -5.0F);
+                        path.curveToRelative(0.0F, -2.64F, -2.05F, -4.78F, -4.65F, -4.96F);
+                        path.close();
+                        m0.d_2.a(builder, path.getNodes(), fill);
                         icon = builder.b();
                         i3_2.a = icon;
                     }
@@ -399,7 +397,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 16: {
                 Composer composer = (Composer) rawComposer;
@@ -408,7 +406,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 17: {
                 Composer composer = (Composer) rawComposer;
@@ -417,126 +415,125 @@ public final class AccountActions implements Function2 {
                     ImageVector icon = o3_2.a;
                     if (icon == null) {
                         m0.d_2 builder = new m0.d_2("Filled.QrCodeScanner");
-                        int fillType = m0.y_2.a;
                         g0.Q_2 fill = new g0.Q_2(g0.v_2.b);
-                        L3.k_2 path = new L3.k_2(3);
-                        path.j(9.5F, 6.5F);
-                        path.o(3.0F);
-                        path.g(-3.0F);
-                        path.o(-3.0F);
-                        path.f(9.5F);
-                        path.j(11.0F, 5.0F);
-                        path.f(5.0F);
-                        path.o(6.0F);
-                        path.g(6.0F);
-                        path.n(5.0F);
-                        path.h(11.0F, 5.0F);
-                        path.c();
-                        path.j(9.5F, 14.5F);
-                        path.o(3.0F);
-                        path.g(-3.0F);
-                        path.o(-3.0F);
-                        path.f(9.5F);
-                        path.j(11.0F, 13.0F);
-                        path.f(5.0F);
-                        path.o(6.0F);
-                        path.g(6.0F);
-                        path.n(13.0F);
-                        path.h(11.0F, 13.0F);
-                        path.c();
-                        path.j(17.5F, 6.5F);
-                        path.o(3.0F);
-                        path.g(-3.0F);
-                        path.o(-3.0F);
-                        path.f(17.5F);
-                        path.j(19.0F, 5.0F);
-                        path.g(-6.0F);
-                        path.o(6.0F);
-                        path.g(6.0F);
-                        path.n(5.0F);
-                        path.h(19.0F, 5.0F);
-                        path.c();
-                        path.j(13.0F, 13.0F);
-                        path.g(1.5F);
-                        path.o(1.5F);
-                        path.f(13.0F);
-                        path.n(13.0F);
-                        path.c();
-                        path.j(14.5F, 14.5F);
-                        path.f(16.0F);
-                        path.n(16.0F);
-                        path.g(-1.5F);
-                        path.n(14.5F);
-                        path.c();
-                        path.j(16.0F, 13.0F);
-                        path.g(1.5F);
-                        path.o(1.5F);
-                        path.f(16.0F);
-                        path.n(13.0F);
-                        path.c();
-                        path.j(13.0F, 16.0F);
-                        path.g(1.5F);
-                        path.o(1.5F);
-                        path.f(13.0F);
-                        path.n(16.0F);
-                        path.c();
-                        path.j(14.5F, 17.5F);
-                        path.f(16.0F);
-                        path.n(19.0F);
-                        path.g(-1.5F);
-                        path.n(17.5F);
-                        path.c();
-                        path.j(16.0F, 16.0F);
-                        path.g(1.5F);
-                        path.o(1.5F);
-                        path.f(16.0F);
-                        path.n(16.0F);
-                        path.c();
-                        path.j(17.5F, 14.5F);
-                        path.f(19.0F);
-                        path.n(16.0F);
-                        path.g(-1.5F);
-                        path.n(14.5F);
-                        path.c();
-                        path.j(17.5F, 17.5F);
-                        path.f(19.0F);
-                        path.n(19.0F);
-                        path.g(-1.5F);
-                        path.n(17.5F);
-                        path.c();
-                        path.j(22.0F, 7.0F);
-                        path.g(-2.0F);
-                        path.n(4.0F);
-                        path.g(-3.0F);
-                        path.n(2.0F);
-                        path.g(5.0F);
-                        path.n(7.0F);
-                        path.c();
-                        path.j(22.0F, 22.0F);
-                        path.o(-5.0F);
-                        path.g(-2.0F);
-                        path.o(3.0F);
-                        path.g(-3.0F);
-                        path.o(2.0F);
-                        path.f(22.0F);
-                        path.c();
-                        path.j(2.0F, 22.0F);
-                        path.g(5.0F);
-                        path.o(-2.0F);
-                        path.f(4.0F);
-                        path.o(-3.0F);
-                        path.f(2.0F);
-                        path.n(22.0F);
-                        path.c();
-                        path.j(2.0F, 2.0F);
-                        path.o(5.0F);
-                        path.g(2.0F);
-                        path.n(4.0F);
-                        path.g(3.0F);
-                        path.n(2.0F);
-                        path.f(2.0F);
-                        path.c();
-                        m0.d_2.a(builder, path.e, fill);
+                        PathBuilder path = new PathBuilder();
+                        path.moveTo(9.5F, 6.5F);
+                        path.verticalLineToRelative(3.0F);
+                        path.horizontalLineToRelative(-3.0F);
+                        path.verticalLineToRelative(-3.0F);
+                        path.horizontalLineTo(9.5F);
+                        path.moveTo(11.0F, 5.0F);
+                        path.horizontalLineTo(5.0F);
+                        path.verticalLineToRelative(6.0F);
+                        path.horizontalLineToRelative(6.0F);
+                        path.verticalLineTo(5.0F);
+                        path.lineTo(11.0F, 5.0F);
+                        path.close();
+                        path.moveTo(9.5F, 14.5F);
+                        path.verticalLineToRelative(3.0F);
+                        path.horizontalLineToRelative(-3.0F);
+                        path.verticalLineToRelative(-3.0F);
+                        path.horizontalLineTo(9.5F);
+                        path.moveTo(11.0F, 13.0F);
+                        path.horizontalLineTo(5.0F);
+                        path.verticalLineToRelative(6.0F);
+                        path.horizontalLineToRelative(6.0F);
+                        path.verticalLineTo(13.0F);
+                        path.lineTo(11.0F, 13.0F);
+                        path.close();
+                        path.moveTo(17.5F, 6.5F);
+                        path.verticalLineToRelative(3.0F);
+                        path.horizontalLineToRelative(-3.0F);
+                        path.verticalLineToRelative(-3.0F);
+                        path.horizontalLineTo(17.5F);
+                        path.moveTo(19.0F, 5.0F);
+                        path.horizontalLineToRelative(-6.0F);
+                        path.verticalLineToRelative(6.0F);
+                        path.horizontalLineToRelative(6.0F);
+                        path.verticalLineTo(5.0F);
+                        path.lineTo(19.0F, 5.0F);
+                        path.close();
+                        path.moveTo(13.0F, 13.0F);
+                        path.horizontalLineToRelative(1.5F);
+                        path.verticalLineToRelative(1.5F);
+                        path.horizontalLineTo(13.0F);
+                        path.verticalLineTo(13.0F);
+                        path.close();
+                        path.moveTo(14.5F, 14.5F);
+                        path.horizontalLineTo(16.0F);
+                        path.verticalLineTo(16.0F);
+                        path.horizontalLineToRelative(-1.5F);
+                        path.verticalLineTo(14.5F);
+                        path.close();
+                        path.moveTo(16.0F, 13.0F);
+                        path.horizontalLineToRelative(1.5F);
+                        path.verticalLineToRelative(1.5F);
+                        path.horizontalLineTo(16.0F);
+                        path.verticalLineTo(13.0F);
+                        path.close();
+                        path.moveTo(13.0F, 16.0F);
+                        path.horizontalLineToRelative(1.5F);
+                        path.verticalLineToRelative(1.5F);
+                        path.horizontalLineTo(13.0F);
+                        path.verticalLineTo(16.0F);
+                        path.close();
+                        path.moveTo(14.5F, 17.5F);
+                        path.horizontalLineTo(16.0F);
+                        path.verticalLineTo(19.0F);
+                        path.horizontalLineToRelative(-1.5F);
+                        path.verticalLineTo(17.5F);
+                        path.close();
+                        path.moveTo(16.0F, 16.0F);
+                        path.horizontalLineToRelative(1.5F);
+                        path.verticalLineToRelative(1.5F);
+                        path.horizontalLineTo(16.0F);
+                        path.verticalLineTo(16.0F);
+                        path.close();
+                        path.moveTo(17.5F, 14.5F);
+                        path.horizontalLineTo(19.0F);
+                        path.verticalLineTo(16.0F);
+                        path.horizontalLineToRelative(-1.5F);
+                        path.verticalLineTo(14.5F);
+                        path.close();
+                        path.moveTo(17.5F, 17.5F);
+                        path.horizontalLineTo(19.0F);
+                        path.verticalLineTo(19.0F);
+                        path.horizontalLineToRelative(-1.5F);
+                        path.verticalLineTo(17.5F);
+                        path.close();
+                        path.moveTo(22.0F, 7.0F);
+                        path.horizontalLineToRelative(-2.0F);
+                        path.verticalLineTo(4.0F);
+                        path.horizontalLineToRelative(-3.0F);
+                        path.verticalLineTo(2.0F);
+                        path.horizontalLineToRelative(5.0F);
+                        path.verticalLineTo(7.0F);
+                        path.close();
+                        path.moveTo(22.0F, 22.0F);
+                        path.verticalLineToRelative(-5.0F);
+                        path.horizontalLineToRelative(-2.0F);
+                        path.verticalLineToRelative(3.0F);
+                        path.horizontalLineToRelative(-3.0F);
+                        path.verticalLineToRelative(2.0F);
+                        path.horizontalLineTo(22.0F);
+                        path.close();
+                        path.moveTo(2.0F, 22.0F);
+                        path.horizontalLineToRelative(5.0F);
+                        path.verticalLineToRelative(-2.0F);
+                        path.horizontalLineTo(4.0F);
+                        path.verticalLineToRelative(-3.0F);
+                        path.horizontalLineTo(2.0F);
+                        path.verticalLineTo(22.0F);
+                        path.close();
+                        path.moveTo(2.0F, 2.0F);
+                        path.verticalLineToRelative(5.0F);
+                        path.horizontalLineToRelative(2.0F);
+                        path.verticalLineTo(4.0F);
+                        path.horizontalLineToRelative(3.0F);
+                        path.verticalLineTo(2.0F);
+                        path.horizontalLineTo(2.0F);
+                        path.close();
+                        m0.d_2.a(builder, path.getNodes(), fill);
                         icon = builder.b();
                         o3_2.a = icon;
                     }
@@ -545,7 +542,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 18: {
                 Composer composer = (Composer) rawComposer;
@@ -554,7 +551,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 19: {
                 Composer composer = (Composer) rawComposer;
@@ -563,29 +560,28 @@ public final class AccountActions implements Function2 {
                     ImageVector icon = j3_2.a;
                     if (icon == null) {
                         m0.d_2 builder = new m0.d_2("Filled.Key");
-                        int fillType = m0.y_2.a;
                         g0.Q_2 fill = new g0.Q_2(g0.v_2.b);
-                        L3.k_2 path = new L3.k_2(3);
-                        path.j(21.0F, 10.0F);
-                        path.g(-8.35F);
-                        path.d(11.83F, 7.67F, 9.61F, 6.0F, 7.0F, 6.0F);
-                        path.e(-3.31F, 0.0F, -6.0F, 2.69F, -6.0F, 6.0F);
-                        path.l(2.69F, 6.0F, 6.0F, 6.0F);
-                        path.e(2.61F, 0.0F, 4.83F, -1.67F, 5.65F, -4.0F);
-                        path.f(13.0F);
-                        path.i(2.0F, 2.0F);
-                        path.i(2.0F, -2.0F);
-                        path.i(2.0F, 2.0F);
-                        path.i(4.0F, -4.04F);
-                        path.h(21.0F, 10.0F);
-                        path.c();
-                        path.j(7.0F, 15.0F);
-                        path.e(-1.65F, 0.0F, -3.0F, -1.35F, -3.0F, -3.0F);
-                        path.e(0.0F, -1.65F, 1.35F, -3.0F, 3.0F, -3.0F);
-                        path.l(3.0F, 1.35F, 3.0F, 3.0F);
-                        path.d(10.0F, 13.65F, 8.65F, 15.0F, 7.0F, 15.0F);
-                        path.c();
-                        m0.d_2.a(builder, path.e, fill);
+                        PathBuilder path = new PathBuilder();
+                        path.moveTo(21.0F, 10.0F);
+                        path.horizontalLineToRelative(-8.35F);
+                        path.curveTo(11.83F, 7.67F, 9.61F, 6.0F, 7.0F, 6.0F);
+                        path.curveToRelative(-3.31F, 0.0F, -6.0F, 2.69F, -6.0F, 6.0F);
+                        path.reflectiveCurveToRelative(2.69F, 6.0F, 6.0F, 6.0F);
+                        path.curveToRelative(2.61F, 0.0F, 4.83F, -1.67F, 5.65F, -4.0F);
+                        path.horizontalLineTo(13.0F);
+                        path.lineToRelative(2.0F, 2.0F);
+                        path.lineToRelative(2.0F, -2.0F);
+                        path.lineToRelative(2.0F, 2.0F);
+                        path.lineToRelative(4.0F, -4.04F);
+                        path.lineTo(21.0F, 10.0F);
+                        path.close();
+                        path.moveTo(7.0F, 15.0F);
+                        path.curveToRelative(-1.65F, 0.0F, -3.0F, -1.35F, -3.0F, -3.0F);
+                        path.curveToRelative(0.0F, -1.65F, 1.35F, -3.0F, 3.0F, -3.0F);
+                        path.reflectiveCurveToRelative(3.0F, 1.35F, 3.0F, 3.0F);
+                        path.curveTo(10.0F, 13.65F, 8.65F, 15.0F, 7.0F, 15.0F);
+                        path.close();
+                        m0.d_2.a(builder, path.getNodes(), fill);
                         icon = builder.b();
                         j3_2.a = icon;
                     }
@@ -594,7 +590,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 20: {
                 Composer composer = (Composer) rawComposer;
@@ -603,24 +599,23 @@ public final class AccountActions implements Function2 {
                     ImageVector icon = f3_2.a;
                     if (icon == null) {
                         m0.d_2 builder = new m0.d_2("Filled.Add");
-                        int fillType = m0.y_2.a;
                         g0.Q_2 fill = new g0.Q_2(g0.v_2.b);
-                        L3.k_2 path = new L3.k_2(3);
-                        path.j(19.0F, 13.0F);
-                        path.g(-6.0F);
-                        path.o(6.0F);
-                        path.g(-2.0F);
-                        path.o(-6.0F);
-                        path.f(5.0F);
-                        path.o(-2.0F);
-                        path.g(6.0F);
-                        path.n(5.0F);
-                        path.g(2.0F);
-                        path.o(6.0F);
-                        path.g(6.0F);
-                        path.o(2.0F);
-                        path.c();
-                        m0.d_2.a(builder, path.e, fill);
+                        PathBuilder path = new PathBuilder();
+                        path.moveTo(19.0F, 13.0F);
+                        path.horizontalLineToRelative(-6.0F);
+                        path.verticalLineToRelative(6.0F);
+                        path.horizontalLineToRelative(-2.0F);
+                        path.verticalLineToRelative(-6.0F);
+                        path.horizontalLineTo(5.0F);
+                        path.verticalLineToRelative(-2.0F);
+                        path.horizontalLineToRelative(6.0F);
+                        path.verticalLineTo(5.0F);
+                        path.horizontalLineToRelative(2.0F);
+                        path.verticalLineToRelative(6.0F);
+                        path.horizontalLineToRelative(6.0F);
+                        path.verticalLineToRelative(2.0F);
+                        path.close();
+                        m0.d_2.a(builder, path.getNodes(), fill);
                         icon = builder.b();
                         f3_2.a = icon;
                     }
@@ -630,7 +625,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 21: {
                 Composer composer = (Composer) rawComposer;
@@ -639,7 +634,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 22: {
                 Composer composer = (Composer) rawComposer;
@@ -648,7 +643,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 23: {
                 Composer composer = (Composer) rawComposer;
@@ -657,7 +652,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 24: {
                 Composer composer = (Composer) rawComposer;
@@ -666,7 +661,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 25: {
                 Composer composer = (Composer) rawComposer;
@@ -675,7 +670,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 26: {
                 Composer composer = (Composer) rawComposer;
@@ -684,7 +679,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Indices 27 and 28 delegate to the private helpers, which apply the same guard and
             // return the same value as the inline cases.
@@ -701,7 +696,7 @@ public final class AccountActions implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -55,7 +55,7 @@ public final class AccountEventAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        Unit unit = g3.n_2.a;
+        Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 MutableState state = this.state;

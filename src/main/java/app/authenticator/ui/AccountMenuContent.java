@@ -2,6 +2,7 @@ package app.authenticator.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -26,7 +27,7 @@ public final class AccountMenuContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Unit unit = g3.n_2.a;
+        Unit unit = kotlin.Unit.INSTANCE;
         OtpAccount otpAccount = this.account;
         switch (this.kind) {
             case 0: {
@@ -38,28 +39,27 @@ public final class AccountMenuContent implements Function2 {
                     ImageVector icon = m3_2.a;
                     if (icon == null) {
                         m0.d_2 builder = new m0.d_2("Filled.MoreVert");
-                        int defaultFillType = m0.y_2.a;
                         g0.Q_2 fill = new g0.Q_2(g0.v_2.b);
-                        L3.k_2 path = new L3.k_2(3);
-                        path.j(12.0F, 8.0F);
-                        path.e(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
-                        path.l(-0.9F, -2.0F, -2.0F, -2.0F);
-                        path.l(-2.0F, 0.9F, -2.0F, 2.0F);
-                        path.l(0.9F, 2.0F, 2.0F, 2.0F);
-                        path.c();
-                        path.j(12.0F, 10.0F);
-                        path.e(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
-                        path.l(0.9F, 2.0F, 2.0F, 2.0F);
-                        path.l(2.0F, -0.9F, 2.0F, -2.0F);
-                        path.l(-0.9F, -2.0F, -2.0F, -2.0F);
-                        path.c();
-                        path.j(12.0F, 16.0F);
-                        path.e(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
-                        path.l(0.9F, 2.0F, 2.0F, 2.0F);
-                        path.l(2.0F, -0.9F, 2.0F, -2.0F);
-                        path.l(-0.9F, -2.0F, -2.0F, -2.0F);
-                        path.c();
-                        m0.d_2.a(builder, path.e, fill);
+                        PathBuilder path = new PathBuilder();
+                        path.moveTo(12.0F, 8.0F);
+                        path.curveToRelative(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
+                        path.reflectiveCurveToRelative(-0.9F, -2.0F, -2.0F, -2.0F);
+                        path.reflectiveCurveToRelative(-2.0F, 0.9F, -2.0F, 2.0F);
+                        path.reflectiveCurveToRelative(0.9F, 2.0F, 2.0F, 2.0F);
+                        path.close();
+                        path.moveTo(12.0F, 10.0F);
+                        path.curveToRelative(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
+                        path.reflectiveCurveToRelative(0.9F, 2.0F, 2.0F, 2.0F);
+                        path.reflectiveCurveToRelative(2.0F, -0.9F, 2.0F, -2.0F);
+                        path.reflectiveCurveToRelative(-0.9F, -2.0F, -2.0F, -2.0F);
+                        path.close();
+                        path.moveTo(12.0F, 16.0F);
+                        path.curveToRelative(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
+                        path.reflectiveCurveToRelative(0.9F, 2.0F, 2.0F, 2.0F);
+                        path.reflectiveCurveToRelative(2.0F, -0.9F, 2.0F, -2.0F);
+                        path.reflectiveCurveToRelative(-0.9F, -2.0F, -2.0F, -2.0F);
+                        path.close();
+                        m0.d_2.a(builder, path.getNodes(), fill);
                         icon = builder.b();
                         m3_2.a = icon;
                     }

@@ -35,11 +35,11 @@ public final class AccountScaffoldContent implements Function2 {
         // On the skip path the method returns without building any of the three parts.
         if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return g3.n_2.a;
+            return kotlin.Unit.INSTANCE;
         } else {
             TopBarActions actions = new TopBarActions(this.scope, this.viewModel, this.mode, this.actionsState);
             K.y_2.b(ComposableLambdaKt.rememberComposableLambda(-1899157297, true, new ScreenTitleContent(this.mode, 0), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(-1742915119, true, new AccountSheetContent(this.mode, this.scope, this.drawerState, 1), composer, 54), ComposableLambdaKt.rememberComposableLambda(18911738, true, (Function3<RowScope, Composer, Integer, Unit>) (row, c, changed) -> { actions.invoke(row, c, changed); return Unit.INSTANCE; }, composer, 54), 0.0F, null, null, composer, 3462);
-            return g3.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

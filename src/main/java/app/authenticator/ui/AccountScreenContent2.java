@@ -36,6 +36,6 @@ public final class AccountScreenContent2 implements Function2 {
         ((Number) obj2).intValue();
         // changed | 1 always sets the lowest bit, so 4 becomes 5.
         AccountScreenKt.AccountScreen(this.row, this.callback, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return g3.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -69,7 +69,7 @@ public final class AccountSetupContent implements Function2 {
         Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return g3.n_2.a;
+            return kotlin.Unit.INSTANCE;
         } else {
             // The same mode state reaches the top bar, the action button and the body, so a mode
             // change shows in all three.
@@ -83,7 +83,7 @@ public final class AccountSetupContent implements Function2 {
             ScaffoldContent body = new ScaffoldContent(this.viewModel, this.firstCallback, this.secondAction, this.firstAction, this.enabled, this.secondCallback, this.mode, this.firstState, this.secondState, this.thirdState, this.fourthState, this.fifthState, this.sixthState, this.seventhState);
             J1_2.a(null, topBar, null, snackbarHost, actionButton, 0, 0L, 0L, null,
                     ComposableLambdaKt.rememberComposableLambda(-725151328, true, (Function3<PaddingValues, Composer, Integer, Unit>) (padding, c, changed) -> { body.invoke(padding, c, changed); return Unit.INSTANCE; }, composer, 54), composer, 805334064);
-            return g3.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

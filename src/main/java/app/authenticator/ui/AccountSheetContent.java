@@ -36,6 +36,6 @@ public final class AccountSheetContent implements Function2 {
             IconButtonKt.IconButton(new AccountEventAction(this.scope, this.mode, this.drawerState), null, false, null, null, (Function2)
                     ComposableLambdaKt.rememberComposableLambda(-1349531417, true, new ScreenTitleContent(this.mode, 1), composer, 54), composer, 0, 30);
         }
-        return g3.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,6 +25,6 @@ public final class ApplyFilterAction implements Function0<Unit> {
         MutableStateFlow liveState = this.liveState;
         liveState.getClass();
         liveState.setValue(fields);
-        return g3.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,13 +17,13 @@ public final class DigitCodeLabel implements Function2 {
         Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return g3.n_2.a;
+            return kotlin.Unit.INSTANCE;
         } else {
             int i = this.digits;
             // A value of 6 shows "6 цифр" (6 digits). This word form fits counts such as 6 or 8,
             // but not 1 to 4.
             v2_2.b(i + " цифр", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
-            return g3.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

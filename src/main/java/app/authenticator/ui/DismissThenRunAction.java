@@ -23,7 +23,7 @@ public final class DismissThenRunAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        Unit unit = g3.n_2.a;
+        Unit unit = kotlin.Unit.INSTANCE;
         MutableState state = this.state;
         switch (this.kind) {
             case 0:

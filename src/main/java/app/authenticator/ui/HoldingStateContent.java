@@ -27,6 +27,6 @@ public final class HoldingStateContent implements Function2 {
             // Modifier and snackbar take their defaults (mask 6).
             SnackbarHostKt.SnackbarHost((SnackbarHostState) this.state, null, null, composer, 0, 6);
         }
-        return g3.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -24,16 +24,16 @@ public final class ItemSelectAction implements Function0<Unit> {
         switch (this.kind) {
             case 0:
                 this.callback.invoke(this.row.account);
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.callback.invoke(this.row.account);
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.callback.invoke(this.row.account);
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.callback.invoke(this.row.account);
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

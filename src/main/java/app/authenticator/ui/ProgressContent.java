@@ -31,11 +31,11 @@ public final class ProgressContent implements Function2 {
                 ((Number) obj2).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ScreenLayoutKt.ScreenLayout((Function2) this.content, (Composer) obj, updateChangedFlags);
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
                 BackupScreensKt.showLockedScreen((Function0) this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

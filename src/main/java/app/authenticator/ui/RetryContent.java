@@ -29,6 +29,6 @@ public final class RetryContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
         OtpEditorKt.OtpFieldsEditor(this.liveState, this.enabled, this.callback, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return g3.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -29,7 +30,7 @@ public final class ScreenTitleContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Unit unit = g3.n_2.a;
+        Unit unit = kotlin.Unit.INSTANCE;
         State state = this.state;
         switch (this.kind) {
             case 0: {
@@ -57,28 +58,27 @@ public final class ScreenTitleContent implements Function2 {
                         icon = l3_2.a;
                         if (icon == null) {
                             m0.d_2 builder = new m0.d_2("Filled.Menu");
-                            int defaultFillType = m0.y_2.a;
                             g0.Q_2 fill = new g0.Q_2(g0.v_2.b);
-                            L3.k_2 path = new L3.k_2(3);
-                            path.j(3.0F, 18.0F);
-                            path.g(18.0F);
-                            path.o(-2.0F);
-                            path.h(3.0F, 16.0F);
-                            path.o(2.0F);
-                            path.c();
-                            path.j(3.0F, 13.0F);
-                            path.g(18.0F);
-                            path.o(-2.0F);
-                            path.h(3.0F, 11.0F);
-                            path.o(2.0F);
-                            path.c();
-                            path.j(3.0F, 6.0F);
-                            path.o(2.0F);
-                            path.g(18.0F);
-                            path.h(21.0F, 6.0F);
-                            path.h(3.0F, 6.0F);
-                            path.c();
-                            m0.d_2.a(builder, path.e, fill);
+                            PathBuilder path = new PathBuilder();
+                            path.moveTo(3.0F, 18.0F);
+                            path.horizontalLineToRelative(18.0F);
+                            path.verticalLineToRelative(-2.0F);
+                            path.lineTo(3.0F, 16.0F);
+                            path.verticalLineToRelative(2.0F);
+                            path.close();
+                            path.moveTo(3.0F, 13.0F);
+                            path.horizontalLineToRelative(18.0F);
+                            path.verticalLineToRelative(-2.0F);
+                            path.lineTo(3.0F, 11.0F);
+                            path.verticalLineToRelative(2.0F);
+                            path.close();
+                            path.moveTo(3.0F, 6.0F);
+                            path.verticalLineToRelative(2.0F);
+                            path.horizontalLineToRelative(18.0F);
+                            path.lineTo(21.0F, 6.0F);
+                            path.lineTo(3.0F, 6.0F);
+                            path.close();
+                            m0.d_2.a(builder, path.getNodes(), fill);
                             icon = builder.b();
                             l3_2.a = icon;
                         }
@@ -87,21 +87,20 @@ public final class ScreenTitleContent implements Function2 {
                         icon = g3_2.e;
                         if (icon == null) {
                             m0.d_2 builder = new m0.d_2("Filled.ArrowBack");
-                            int defaultFillType = m0.y_2.a;
                             g0.Q_2 fill = new g0.Q_2(g0.v_2.b);
-                            L3.k_2 path = new L3.k_2(3);
-                            path.j(20.0F, 11.0F);
-                            path.f(7.83F);
-                            path.i(5.59F, -5.59F);
-                            path.h(12.0F, 4.0F);
-                            path.i(-8.0F, 8.0F);
-                            path.i(8.0F, 8.0F);
-                            path.i(1.41F, -1.41F);
-                            path.h(7.83F, 13.0F);
-                            path.f(20.0F);
-                            path.o(-2.0F);
-                            path.c();
-                            m0.d_2.a(builder, path.e, fill);
+                            PathBuilder path = new PathBuilder();
+                            path.moveTo(20.0F, 11.0F);
+                            path.horizontalLineTo(7.83F);
+                            path.lineToRelative(5.59F, -5.59F);
+                            path.lineTo(12.0F, 4.0F);
+                            path.lineToRelative(-8.0F, 8.0F);
+                            path.lineToRelative(8.0F, 8.0F);
+                            path.lineToRelative(1.41F, -1.41F);
+                            path.lineTo(7.83F, 13.0F);
+                            path.horizontalLineTo(20.0F);
+                            path.verticalLineToRelative(-2.0F);
+                            path.close();
+                            m0.d_2.a(builder, path.getNodes(), fill);
                             icon = builder.b();
                             g3_2.e = icon;
                         }

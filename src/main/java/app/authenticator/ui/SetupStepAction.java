@@ -27,14 +27,14 @@ public final class SetupStepAction implements Function0 {
             case 0:
                 String str = ((AccountRow) this.source).code.value;
                 ((Function1) this.target).invoke(str);
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // Share of the code's lifetime that is still left
                 return Float.valueOf(((float) ((AccountRow) this.source).code.remainingSeconds) / ((OtpAccount) this.target).period);
             default:
                 ((MutableState) this.target).setValue(Boolean.FALSE);
                 ((MutableState) this.source).setValue(SetupMode.MANUAL_ENTRY);
-                return g3.n_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -1,4 +1,0 @@
-// Stand-in for Compose's ImageVector (compile-only).
-package m0
-
-class e_2
