@@ -8,7 +8,6 @@ import android.widget.ListView
 
 import dialog.RecycleListView
 
-import arrays.ArrayCopies
 import checks.Checks
 import dialog.AlertDialog
 import dialog.AlertParams
@@ -76,8 +75,7 @@ class ProtoReader {
         // This compares against the remaining bytes instead of position + length, so a huge length
         // cannot overflow the sum. Position moves only after a successful copy.
         if (length >= 0 && length <= (buffer as ByteArray).size - this.position) {
-            val bytes: ByteArray = ArrayCopies.copyRange(
-                (buffer as ByteArray),
+            val bytes: ByteArray = (buffer as ByteArray).copyOfRange(
                 this.position,
                 this.position + length
             )

@@ -21,10 +21,10 @@ public final class QAuthenticatorApplication extends Application {
         // The superclass runs first, before the startup task is launched.
         super.onCreate();
         // Launches the startup task in a new coroutine scope.
-        C3.z_2.t(C3.z_2.a(
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(
                 kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getDefault())),
-                null,
-                0,
-                new StartupTask(this, null), 3);
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new StartupTask(this, null));
     }
 }
