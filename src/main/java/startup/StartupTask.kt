@@ -16,7 +16,7 @@ class StartupTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            application.repository.value.settingsNotifier.schedulePeriodicSync()
+            application.container.value.settingsNotifier.schedulePeriodicSync()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

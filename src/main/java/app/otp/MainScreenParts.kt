@@ -18,7 +18,7 @@ import app.authenticator.ui.AccountActions
 import app.authenticator.ui.slot
 import app.authenticator.ui.AccountListContent
 import app.authenticator.ui.AccountSetupContent
-import app.authenticator.ui.BackupViewModel
+import app.authenticator.ui.MainViewModel
 import app.authenticator.ui.MainUiState
 import app.authenticator.ui.SetupMode
 import app.otp2.OtpAccount
@@ -62,7 +62,7 @@ fun SyncSettingsContent(
     screen: MutableState<SetupMode>,
     scope: CoroutineScope,
     drawerState: DrawerState,
-    viewModel: BackupViewModel,
+    viewModel: MainViewModel,
     syncConfig: MutableState<SyncConfig?>,
     snack: SnackbarHostState,
     onScan: () -> Unit,

@@ -1,7 +1,7 @@
 package app.otp
 
 import app.authenticator.ui.AppDrawerSheet
-import app.authenticator.ui.BackupViewModel
+import app.authenticator.ui.MainViewModel
 import app.authenticator.ui.SetupMode as Screen
 import app.otp2.OtpAccount
 import androidx.activity.compose.BackHandler
@@ -26,7 +26,7 @@ import ru.melvadex.authenticator.data.SyncConfig
  */
 @Composable
 fun SyncSettingsScreen(
-    viewModel: BackupViewModel,
+    viewModel: MainViewModel,
     onScan: () -> Unit,
     onCopy: (String) -> Unit,
     privacy: Boolean,
@@ -34,10 +34,10 @@ fun SyncSettingsScreen(
     onCreateBackup: () -> Unit,
     onOpenBackup: () -> Unit
 ) {
-    val ui by viewModel.syncState.collectAsState()
+    val ui by viewModel.uiState.collectAsState()
     val preview by viewModel.pendingImportState.collectAsState()
     val loading by viewModel.busy.collectAsState()
-    val pendingUri by viewModel.resultState.collectAsState()
+    val pendingUri by viewModel.restoreUri.collectAsState()
     val snack = remember { SnackbarHostState() }
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val scope = rememberCoroutineScope()
@@ -119,7 +119,7 @@ fun SyncSettingsScreen(
             loading,
             { addAction.value = null }
         ) { pwd, name ->
-            viewModel.addUriCodeToAccount(account, pwd, name)
+            viewModel.renameAccount(account, pwd, name)
             // Cleared right after the request is made, without waiting for the result.
             addAction.value = null
         }
@@ -183,7 +183,7 @@ fun SyncSettingsScreen(
         VaultSetupDialog(
             true,
             loading,
-            { viewModel.resultState.value = null }
+            { viewModel.restoreUri.value = null }
         ) { password ->
             viewModel.restoreBackup(uri, password)
         }

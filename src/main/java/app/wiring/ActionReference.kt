@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.actions.AddAccountLauncher
 import app.adapters.SuccessListenerAdapter
-import app.authenticator.ui.BackupViewModel
+import app.authenticator.ui.MainViewModel
 import app.authenticator.ui.ImportAndRefreshAction
 import app.authenticator.ui.ImportPreview
 import app.callbacks.ContinuationLambda
@@ -548,7 +548,7 @@ class ActionReference(
             }
 
             7 -> {
-                val vm = this.receiver as BackupViewModel
+                val vm = this.receiver as MainViewModel
                 // The action is ignored while busy. The pending preview is dropped before the sync
                 // starts.
                 if (!vm.isBusy.value) {
@@ -559,10 +559,10 @@ class ActionReference(
             }
 
             8 -> {
-                val vm = this.receiver as BackupViewModel
+                val vm = this.receiver as MainViewModel
                 // The import runs only when options are enabled, nothing is busy and a preview is
                 // pending. It runs as a coroutine in the view model's scope.
-                if (vm.linkBuffer.enabled && !vm.isBusy.value) {
+                if (vm.linkBuffer.unlocked && !vm.isBusy.value) {
                     (vm.pendingImport.value as ImportPreview?)
                         ?.let { vm.viewModelScope.launch { ImportAndRefreshAction(vm, it)() } }
                 }
@@ -570,15 +570,15 @@ class ActionReference(
             }
 
             9 -> {
-                val vm = this.receiver as BackupViewModel
+                val vm = this.receiver as MainViewModel
                 vm.startPendingImport()
                 Unit
             }
 
             10 -> {
-                val viewModel = this.receiver as BackupViewModel
+                val viewModel = this.receiver as MainViewModel
 
-                val updateCount = viewModel.progressCount
+                val updateCount = viewModel.reloadTrigger
 
                 // The counter is read as a Number, so a null value throws. Each call adds one, for
                 // example 4 becomes 5, and Int.MAX_VALUE wraps to Int.MIN_VALUE.

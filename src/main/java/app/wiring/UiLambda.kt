@@ -23,9 +23,9 @@ class UiLambda(val caseId: Int, val state: Any?) : (Any?) -> Any? {
                 val link = ((p1 as ScannedCode).source.payload as CodePayload).rawValue
                 val activity = state as MainActivity
                 if (link != null) {
-                    activity.viewModel.updateUri(link)
+                    activity.viewModel.queueImportLink(link)
                 } else {
-                    activity.viewModel.showError("QR-код не содержит ссылки")
+                    activity.viewModel.showMessage("QR-код не содержит ссылки")
                 }
                 Unit
             }

@@ -44,7 +44,7 @@ class SyncTest {
     fun start() {
         initWorkManager()
         config = SyncConfig(server.start(), "alice", "", credential = "app-password", vaultPassword = "vault-password-123", enabled = true)
-        device = app().repository.value
+        device = app().container.value
         device.syncSettings.save(config)
     }
 

@@ -1,9 +1,9 @@
 package app.authenticator.model
 
-/** An import link that waits until the app is unlocked ([enabled]) and no other action runs. */
+/** An import link that waits until the app is unlocked ([unlocked]) and no other action runs. */
 class LinkBuffer {
     @Volatile
-    var enabled = false
+    var unlocked = false
 
     @Volatile
     var pendingLink: String? = null

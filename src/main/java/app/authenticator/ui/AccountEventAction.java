@@ -67,7 +67,7 @@ public final class AccountEventAction implements Function0<Unit> {
                 return unit;
             }
             case 1: {
-                BackupViewModel backupViewModel = (BackupViewModel) this.target;
+                MainViewModel backupViewModel = (MainViewModel) this.target;
                 // getClass() throws NullPointerException on a null view model before anything is
                 // launched.
                 backupViewModel.getClass();
@@ -91,7 +91,7 @@ public final class AccountEventAction implements Function0<Unit> {
                 return unit;
             }
             case 3: {
-                BackupViewModel backupViewModel2 = (BackupViewModel) this.subject;
+                MainViewModel backupViewModel2 = (MainViewModel) this.subject;
                 MutableState stateMode = this.state;
                 ConfigLoader loader = new ConfigLoader(backupViewModel2, stateMode);
                 BuildersKt.launch((CoroutineScope) this.target, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loader);

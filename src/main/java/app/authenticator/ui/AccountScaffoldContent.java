@@ -18,10 +18,10 @@ public final class AccountScaffoldContent implements Function2 {
     public final MutableState mode;
     public final CoroutineScope scope;
     public final DrawerState drawerState;
-    public final BackupViewModel viewModel;
+    public final MainViewModel viewModel;
     public final MutableState actionsState;
 
-    public AccountScaffoldContent(MutableState mutableState, CoroutineScope coroutineScope, DrawerState drawerState, BackupViewModel backupViewModel, MutableState mutableState2) {
+    public AccountScaffoldContent(MutableState mutableState, CoroutineScope coroutineScope, DrawerState drawerState, MainViewModel backupViewModel, MutableState mutableState2) {
         this.mode = mutableState;
         this.scope = coroutineScope;
         this.drawerState = drawerState;

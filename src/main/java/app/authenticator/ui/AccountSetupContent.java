@@ -24,7 +24,7 @@ public final class AccountSetupContent implements Function2 {
     public final MutableState mode;
     public final CoroutineScope scope;
     public final DrawerState drawerState;
-    public final BackupViewModel viewModel;
+    public final MainViewModel viewModel;
     public final MutableState actionsState;
     public final SnackbarHostState hostState;
     public final Function0 firstAction;
@@ -41,7 +41,7 @@ public final class AccountSetupContent implements Function2 {
     public final MutableState sixthState;
     public final MutableState seventhState;
 
-    public AccountSetupContent(MutableState mode, CoroutineScope scope, DrawerState drawerState, BackupViewModel viewModel, MutableState actionsState, SnackbarHostState hostState, Function0 firstAction, MutableState barState, Function1 firstCallback, Function0 secondAction,
+    public AccountSetupContent(MutableState mode, CoroutineScope scope, DrawerState drawerState, MainViewModel viewModel, MutableState actionsState, SnackbarHostState hostState, Function0 firstAction, MutableState barState, Function1 firstCallback, Function0 secondAction,
             boolean enabled, Function1 secondCallback, MutableState firstState, MutableState secondState, MutableState thirdState, MutableState fourthState, MutableState fifthState, MutableState sixthState, MutableState seventhState) {
         this.mode = mode;
         this.scope = scope;

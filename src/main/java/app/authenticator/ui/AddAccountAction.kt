@@ -27,9 +27,9 @@ class AddAccountAction(private val viewModel: MainViewModel, private val form: M
 		}
 		// The form is cleared after every completed import, including when the key was a
 		// duplicate.
-		val result = viewModel.repository.accountRepository.importAccounts(listOf(account))
-		viewModel.uiState.value = ManualFields()
-		viewModel.showError(
+		val result = viewModel.container.accountRepository.importAccounts(listOf(account))
+		viewModel.manualForm.value = ManualFields()
+		viewModel.showMessage(
 			if (result.duplicates > 0) {
 				"Этот ключ уже добавлен"
 			} else {

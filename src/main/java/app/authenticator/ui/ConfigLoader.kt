@@ -7,12 +7,12 @@ import kotlinx.coroutines.withContext
 import ru.melvadex.authenticator.data.SyncConfig
 
 class ConfigLoader(
-    private val service: BackupViewModel,
+    private val viewModel: MainViewModel,
     private val target: MutableState<SyncConfig?>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Loading runs on IO. The state write happens back on the caller's dispatcher.
-        val next = withContext(Dispatchers.IO) { loadSyncConfig(service) }
+        val next = withContext(Dispatchers.IO) { loadSyncConfig(viewModel) }
         target.value = next
     }
 }

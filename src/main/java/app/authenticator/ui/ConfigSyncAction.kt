@@ -8,13 +8,13 @@ import ru.melvadex.authenticator.data.SyncConfig
  * Saves the config before any sync starts, so the sync never runs on unsaved settings.
  */
 class ConfigSyncAction(
-    private val service: BackupViewModel,
+    private val viewModel: MainViewModel,
     private val config: SyncConfig,
 ) {
     suspend operator fun invoke() {
-        withContext(Dispatchers.IO) { saveSyncConfig(service, config) }
+        withContext(Dispatchers.IO) { saveSyncConfig(viewModel, config) }
         // Runs only after the save returns, and only when the config is complete once its old
         // credential error is dropped, as the save itself checks it.
-        if (config.copy(credentialError = null).isComplete) service.startSync()
+        if (config.copy(credentialError = null).isComplete) viewModel.startSync()
     }
 }

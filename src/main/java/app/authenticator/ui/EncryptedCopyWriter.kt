@@ -3,13 +3,13 @@ package app.authenticator.ui
 import android.net.Uri
 
 class EncryptedCopyWriter(
-    private val service: BackupViewModel,
+    private val viewModel: MainViewModel,
     private val uri: Uri,
     private val password: String,
 ) {
     suspend operator fun invoke() {
-        service.documents.write(uri, password)
+        viewModel.documents.write(uri, password)
         // Shown only after write returns; a thrown write skips this message.
-        service.showError("Зашифрованная копия сохранена и проверена")
+        viewModel.showMessage("Зашифрованная копия сохранена и проверена")
     }
 }

@@ -3,12 +3,12 @@ package app.authenticator.ui
 class ImportAndRefreshAction(private val viewModel: MainViewModel, private val preview: ImportPreview) {
 	suspend operator fun invoke() {
 		viewModel.performAction {
-			val result = viewModel.repository.accountRepository.importAccounts(preview.accounts, preview.restore)
+			val result = viewModel.container.accountRepository.importAccounts(preview.accounts, preview.restore)
 			viewModel.pendingImport.value = null
-			viewModel.showError(
+			viewModel.showMessage(
 				"Добавлено: ${result.added}. Дубликатов: ${result.duplicates}. Восстановлено: ${result.repaired}.",
 			)
-			viewModel.progressCount.value++
+			viewModel.reloadTrigger.value++
 		}
 		// Called after pendingImport is set to null, so any preview it sets is not cleared.
 		viewModel.startPendingImport()

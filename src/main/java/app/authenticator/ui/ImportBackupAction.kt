@@ -5,15 +5,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ImportBackupAction(
-    private val repository: BackupViewModel,
+    private val viewModel: MainViewModel,
     private val uri: Uri,
     private val extra: String,
 ) {
     suspend operator fun invoke() {
-        val content = repository.documents.read(uri)
+        val content = viewModel.documents.read(uri)
         // The document is read on the caller's context; only parsing moves to Default.
         val accounts = withContext(Dispatchers.Default) { parseBackup(content, extra) }
         // Backup imports pass merge = true.
-        repository.updateAccounts(accounts, merge = true)
+        viewModel.showImportPreview(accounts, merge = true)
     }
 }

@@ -13,11 +13,11 @@ import kotlinx.coroutines.withContext
 import java.util.UUID
 
 class ImportLinkAction(
-    private val repository: BackupViewModel,
+    private val viewModel: MainViewModel,
     private val link: String,
 ) {
     suspend operator fun invoke() {
-        repository.performAction {
+        viewModel.performAction {
             val accounts = withContext(Dispatchers.Default) {
                 // The trimmed link's prefix picks the format: a Google migration batch or a single
                 // otpauth link.
@@ -158,7 +158,7 @@ class ImportLinkAction(
                 }
             }
             // Link imports pass merge = false, whereas backup imports pass true.
-            repository.updateAccounts(accounts, merge = false)
+            viewModel.showImportPreview(accounts, merge = false)
         }
     }
 }

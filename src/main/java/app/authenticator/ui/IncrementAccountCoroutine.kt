@@ -4,7 +4,7 @@ import app.otp2.OtpAccount
 import kotlinx.coroutines.CoroutineScope
 
 class IncrementAccountCoroutine(
-    private val viewModel: AccountRepository2,
+    private val viewModel: MainViewModel,
     private val account: OtpAccount,
 ) : suspend (CoroutineScope) -> Unit {
     /**

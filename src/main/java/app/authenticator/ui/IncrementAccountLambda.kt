@@ -3,7 +3,7 @@ package app.authenticator.ui
 import app.otp2.OtpAccount
 
 class IncrementAccountLambda(
-    private val viewModel: AccountRepository2,
+    private val viewModel: MainViewModel,
     private val account: OtpAccount,
 ) : suspend () -> Unit {
 
@@ -11,6 +11,6 @@ class IncrementAccountLambda(
      * Increments this account through the view model's repository.
      */
     override suspend fun invoke() {
-        viewModel.repository.accountRepository.increment(account)
+        viewModel.container.accountRepository.increment(account)
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.otp2.OtpAccount as AccountStore
 
 private class SaveManualAccountJob(
-    private val repository: BackupViewModel,
+    private val viewModel: MainViewModel,
     private val accountStore: AccountStore,
     private val errorText: MutableState<String?>,
 ) {
@@ -12,7 +12,7 @@ private class SaveManualAccountJob(
      * A null result clears the shown error; a non-null result is only returned.
      */
     suspend operator fun invoke(issuer: String, name: String): String? =
-        repository.runImport { MetadataUpdater(it, accountStore, issuer, name)() }.also { result ->
+        viewModel.runUnlocked { MetadataUpdater(it, accountStore, issuer, name)() }.also { result ->
             if (result == null) errorText.value = null
         }
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
  * whenever the screen kind changes.
  */
 class ScaffoldContent(
-    private val viewModel: BackupViewModel,
+    private val viewModel: MainViewModel,
     private val onRefresh: (String) -> Unit,
     private val onBack: () -> Unit,
     private val onLoad: () -> Unit,
@@ -79,7 +79,7 @@ class ScaffoldContent(
                 else -> {
                     // A successful add returns to the list.
                     OtpFieldsEditor(
-                        viewModel.uiState,
+                        viewModel.manualForm,
                         errorState.value,
                         ImportStartLambda(viewModel, uiState)
                     )

@@ -5,21 +5,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SyncRunner(
-    private val service: BackupViewModel,
+    private val viewModel: MainViewModel,
 ) {
     /**
-     * Both success and failure are reported through showError.
+     * Both success and failure are reported through showMessage.
      */
     suspend operator fun invoke() {
         try {
-            val syncEngine = service.repository.syncEngine
+            val syncEngine = viewModel.container.syncEngine
             withContext(Dispatchers.IO) { syncEngine.run() }
-            service.showError("Синхронизация завершена")
+            viewModel.showMessage("Синхронизация завершена")
         } catch (cancelled: CancellationException) {
             throw cancelled
         } catch (failure: Exception) {
             // Falls back to a generic text when the exception has no message.
-            service.showError(failure.message ?: "Ошибка синхронизации")
+            viewModel.showMessage(failure.message ?: "Ошибка синхронизации")
         }
     }
 }

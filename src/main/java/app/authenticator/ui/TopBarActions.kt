@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class TopBarActions(
     val onBack: CoroutineScope,
-    val viewModel: BackupViewModel,
+    val viewModel: MainViewModel,
     val stateHolder: MutableState<MainMode>,
     val uiStateHolder: MutableState<AddAccountForm>,
 ) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Runs the copy writer through performAction, so it is rejected while another action is busy.
  */
 class UriImportLambda(
-    val viewModel: BackupViewModel,
+    val viewModel: MainViewModel,
     val uri: Uri,
     val link: String,
 ) : suspend (CoroutineScope) -> Unit {

@@ -3,18 +3,18 @@ package app.authenticator.ui
 import android.net.Uri
 
 class UriSyncAction(
-    private val service: BackupViewModel,
+    private val viewModel: MainViewModel,
     private val uri: Uri,
 ) {
     /**
-     * A null result also clears resultState; any result is returned unchanged.
+     * A null result also clears restoreUri; any result is returned unchanged.
      */
     suspend operator fun invoke(password: String): String? {
-        val result = service.runImport {
+        val result = viewModel.runUnlocked {
             // Reads and decrypts the file, then shows the restore-mode preview.
-            ImportBackupAction(service, uri, password)()
+            ImportBackupAction(viewModel, uri, password)()
         }
-        if (result == null) service.resultState.value = null
+        if (result == null) viewModel.restoreUri.value = null
         return result
     }
 }

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.authenticator.ui.BackupViewModel
+import app.authenticator.ui.MainViewModel
 import app.otp.SyncSettingsScreen
 import app.otp.showLockedScreen
 import app.wiring.ActionReference
@@ -33,8 +33,8 @@ import screens.ScreenLayout
  */
 class MainActivity : FragmentActivity() {
     @Suppress("UNCHECKED_CAST")
-    val viewModel: BackupViewModel by ViewModelLazy(
-        BackupViewModel::class,
+    val viewModel: MainViewModel by ViewModelLazy(
+        MainViewModel::class,
         ActivityAction(this, 1) as () -> ViewModelStore,
         ActivityAction(this, 0) as () -> ViewModelProvider.Factory,
         ActivityAction(this, 2) as () -> CreationExtras,
@@ -54,7 +54,7 @@ class MainActivity : FragmentActivity() {
         viewModel.writeBackup(uri)
     }
     private val openBackup = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
-        if (uri != null) viewModel.resultState.value = uri
+        if (uri != null) viewModel.restoreUri.value = uri
     }
 
     fun factorySource() = defaultViewModelProviderFactory
@@ -95,7 +95,7 @@ class MainActivity : FragmentActivity() {
     /** Unlocks (or locks) the screen and the view model's actions; an unlock starts a link that waited. */
     fun setUnlocked(unlocked: Boolean) {
         locked = !unlocked
-        viewModel.linkBuffer.enabled = unlocked
+        viewModel.linkBuffer.unlocked = unlocked
         if (unlocked) viewModel.startPendingImport()
     }
 
@@ -108,22 +108,22 @@ class MainActivity : FragmentActivity() {
     fun importFromSystemCamera() {
         try {
             startActivity(Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA))
-            viewModel.showError("Сканер недоступен. Отсканируйте QR-код камерой телефона или введите ключ вручную")
+            viewModel.showMessage("Сканер недоступен. Отсканируйте QR-код камерой телефона или введите ключ вручную")
         } catch (e: ActivityNotFoundException) {
-            viewModel.showError("Камера недоступна. Введите ключ настройки вручную")
+            viewModel.showMessage("Камера недоступна. Введите ключ настройки вручную")
         }
     }
 
     private fun importLink(intent: Intent?) {
         val link = intent?.takeIf { it.action == Intent.ACTION_VIEW }?.dataString ?: return
         if (link.startsWith("otpauth://", ignoreCase = true) || link.startsWith("otpauth-migration://", ignoreCase = true)) {
-            viewModel.updateUri(link)
+            viewModel.queueImportLink(link)
         }
     }
 
     private fun copyCode(code: String) {
         getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText("Код", code))
-        viewModel.showError("Код скопирован")
+        viewModel.showMessage("Код скопирован")
     }
 
     private fun setPrivacyLock(enabled: Boolean) {

@@ -9,11 +9,11 @@ import android.app.Application;
 import app.wiring.AppContainer;
 
 /**
- * Holds the app-wide repository and starts the startup task when the application is created.
+ * Holds the app-wide container and starts the startup task when the application is created.
  */
 public final class QAuthenticatorApplication extends Application {
     /** Created lazily on first access. */
-    public final kotlin.Lazy<AppContainer> repository =
+    public final kotlin.Lazy<AppContainer> container =
             kotlin.LazyKt.lazy(new ClickHandler(2, this));
 
     @Override

@@ -18,12 +18,12 @@ import ru.melvadex.authenticator.initWorkManager
 class ViewModelRulesTest {
     private val link = "otpauth://totp/Bank:alice?secret=JBSWY3DPEHPK3PXP"
 
-    private fun viewModel(): BackupViewModel {
+    private fun viewModel(): MainViewModel {
         initWorkManager()
-        return BackupViewModel(app())
+        return MainViewModel(app())
     }
 
-    private fun awaitPreview(viewModel: BackupViewModel) {
+    private fun awaitPreview(viewModel: MainViewModel) {
         repeat(200) {
             ShadowLooper.idleMainLooper()
             if (viewModel.pendingImport.value != null) return
@@ -34,13 +34,13 @@ class ViewModelRulesTest {
     @Test
     fun nothingRunsWhileLockedAndALinkWaitsForTheUnlock() = runBlocking {
         val viewModel = viewModel()
-        assertEquals("Разблокируйте приложение", viewModel.runImport { error("must not run") })
-        viewModel.updateUri(link)
+        assertEquals("Разблокируйте приложение", viewModel.runUnlocked { error("must not run") })
+        viewModel.queueImportLink(link)
         Thread.sleep(300)
         ShadowLooper.idleMainLooper()
         assertNull(viewModel.pendingImport.value)
         // the activity's unlock opens the buffer and starts what waited
-        viewModel.linkBuffer.enabled = true
+        viewModel.linkBuffer.unlocked = true
         viewModel.startPendingImport()
         awaitPreview(viewModel)
         assertEquals(1, viewModel.pendingImport.value!!.accounts.size)
@@ -49,12 +49,12 @@ class ViewModelRulesTest {
     @Test
     fun oneActionAtATimeAndALinkWaitsForTheBusyOne() = runBlocking {
         val viewModel = viewModel()
-        viewModel.linkBuffer.enabled = true
+        viewModel.linkBuffer.unlocked = true
         val release = CompletableDeferred<Unit>()
         val running = async { viewModel.performAction { release.await() } }
         yield()
         assertEquals("Дождитесь завершения текущей операции", viewModel.performAction { error("must not run") })
-        viewModel.updateUri(link)
+        viewModel.queueImportLink(link)
         assertNull(viewModel.pendingImport.value)
         release.complete(Unit)
         assertNull(running.await())
@@ -65,10 +65,10 @@ class ViewModelRulesTest {
     @Test
     fun failuresAndOversizedLinksBecomeMessages() = runBlocking {
         val viewModel = viewModel()
-        viewModel.linkBuffer.enabled = true
+        viewModel.linkBuffer.unlocked = true
         assertEquals("boom", viewModel.performAction { error("boom") })
         assertEquals("boom", viewModel.events.tryReceive().getOrNull())
-        viewModel.updateUri("otpauth://" + "x".repeat(1_000_001))
+        viewModel.queueImportLink("otpauth://" + "x".repeat(1_000_001))
         assertEquals("Ссылка импорта слишком большая", viewModel.events.tryReceive().getOrNull())
     }
 }

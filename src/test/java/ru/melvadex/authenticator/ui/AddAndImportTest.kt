@@ -13,7 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import app.authenticator.ui.BackupViewModel
+import app.authenticator.ui.MainViewModel
 import app.authenticator.ui.ImportLinkAction
 import app.barcode.ScannedCode
 import app.otp.CodePayload
@@ -41,7 +41,7 @@ class AddAndImportTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun accounts() = runBlocking { app().repository.value.accountRepository.allIncludingDeleted() }
+    private fun accounts() = runBlocking { app().container.value.accountRepository.allIncludingDeleted() }
 
     /** The floating menu's two actions (scan, enter a key): labelled buttons' text is cleared from semantics. */
     private fun fabAction(index: Int) {
@@ -134,7 +134,7 @@ class AddAndImportTest {
     @Test
     fun linkRules() = runBlocking {
         initWorkManager()
-        val viewModel = BackupViewModel(app())
+        val viewModel = MainViewModel(app())
         suspend fun preview(link: String): Any? {
             viewModel.pendingImport.value = null
             ImportLinkAction(viewModel, link).invoke()

@@ -54,7 +54,7 @@ class AppLockTest {
             scenario.onActivity { activity: MainActivity ->
                 activity.biometricCallback.onAuthenticationError(BiometricPrompt.ERROR_USER_CANCELED, "Отменено")
                 assertFalse(activity.isAuthenticating)
-                assertFalse(activity.viewModel.linkBuffer.enabled)
+                assertFalse(activity.viewModel.linkBuffer.unlocked)
             }
             compose.awaitText("Q Authenticator заблокирован")
             compose.onNodeWithText("Разблокировать").performClick()

@@ -57,7 +57,7 @@ class BackupRestoreTest {
     @Test
     fun backupIsEncryptedWrittenAndReadBack() {
         initWorkManager()
-        runBlocking { app().repository.value.accountRepository.importAccounts(accounts) }
+        runBlocking { app().container.value.accountRepository.importAccounts(accounts) }
         launchApp().use { scenario ->
             compose.awaitText("alice")
             openTransfer()
@@ -99,7 +99,7 @@ class BackupRestoreTest {
             compose.onNodeWithText("Подтвердить импорт").performClick()
             compose.awaitText("Добавлено: 2. Дубликатов: 0. Восстановлено: 0.")
         }
-        val stored = runBlocking { app().repository.value.accountRepository.allIncludingDeleted() }
+        val stored = runBlocking { app().container.value.accountRepository.allIncludingDeleted() }
         assertEquals(setOf("alice", "bob"), stored.map { it.accountName }.toSet())
     }
 }

@@ -49,11 +49,11 @@ class CodeListTest {
 
     private fun start(vararg accounts: OtpAccount) = run {
         initWorkManager()
-        if (accounts.isNotEmpty()) runBlocking { app().repository.value.accountRepository.importAccounts(accounts.toList()) }
+        if (accounts.isNotEmpty()) runBlocking { app().container.value.accountRepository.importAccounts(accounts.toList()) }
         launchApp().also { compose.waitForIdle() }
     }
 
-    private fun container() = app().repository.value
+    private fun container() = app().container.value
 
     private fun openMenu(name: String) {
         compose.awaitText(name)

@@ -56,7 +56,7 @@ class SyncScreenTest {
 
             fill(url)
             compose.awaitText("Синхронизация завершена")
-            val saved = app().repository.value.syncSettings.load()
+            val saved = app().container.value.syncSettings.load()
             assertEquals(listOf(url, "alice", true), listOf(saved.serverUrl, saved.username, saved.enabled))
             assertEquals(1, WorkManager.getInstance(app()).getWorkInfosForUniqueWork("melvadex-vault-sync").get().size)
             assertEquals(emptyList<OtpAccount>(), BackupCodec.decrypt(server.read(vault)!!, "vault-password-123"))
@@ -71,7 +71,7 @@ class SyncScreenTest {
             fill(url)
             compose.awaitText("Синхронизация завершена")
             compose.mainClock.advanceTimeBy(10_000)
-            runBlocking { app().repository.value.accountRepository.importAccounts(listOf(OtpAccount("a", "Bank", "alice", "k".toByteArray()))) }
+            runBlocking { app().container.value.accountRepository.importAccounts(listOf(OtpAccount("a", "Bank", "alice", "k".toByteArray()))) }
 
             compose.onNodeWithText("Синхронизировать").performClick()
             compose.awaitText("Синхронизация завершена")

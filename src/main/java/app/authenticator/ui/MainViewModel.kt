@@ -4,8 +4,7 @@ import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import otp.keyOf as accountKey
-import app.otp2.OtpAccount as Account
+import otp.keyOf
 import app.otp2.OtpAccount
 import app.authenticator.model.LinkBuffer
 import app.sync.BackupCodec
@@ -31,15 +30,14 @@ import ru.melvadex.authenticator.data.BackupDocuments
 import ru.melvadex.authenticator.data.SyncConfig
 import ru.melvadex.authenticator.data.SyncStatus
 
-class BackupViewModel(application: Application) : AndroidViewModel(application) {
-    val repository = (application as QAuthenticatorApplication).repository.value
+class MainViewModel(application: Application) : AndroidViewModel(application) {
+    val container = (application as QAuthenticatorApplication).container.value
     val documents = BackupDocuments(application.contentResolver)
     val importLink = MutableStateFlow("")
-    var lastUrl: String? = null
-    val progressCount = MutableStateFlow(0)
+    val reloadTrigger = MutableStateFlow(0)
     val linkBuffer = LinkBuffer()
     /**
-     * Buffered so showError's trySend keeps messages while no one collects, until the buffer
+     * Buffered so showMessage's trySend keeps messages while no one collects, until the buffer
      * fills.
      */
     val events = Channel<String>(Channel.BUFFERED)
@@ -48,15 +46,15 @@ class BackupViewModel(application: Application) : AndroidViewModel(application) 
     val pendingImportState: StateFlow<ImportPreview?> = pendingImport
     val isBusy = MutableStateFlow(false)
     val busy: StateFlow<Boolean> = isBusy
-    val uiState = MutableStateFlow(AddAccountForm())
-    val resultState = MutableStateFlow<Uri?>(null)
+    val manualForm = MutableStateFlow(AddAccountForm())
+    val restoreUri = MutableStateFlow<Uri?>(null)
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    val syncState = combine(
-        progressCount.flatMapLatest { repository.accountRepository.snapshot },
+    val uiState = combine(
+        reloadTrigger.flatMapLatest { container.accountRepository.snapshot },
         importLink,
         flow { TickerLoop()(this) },
-        repository.syncSettings.status,
+        container.syncSettings.status,
         { snapshot, query, now, status -> AccountCodeGenerator(snapshot, query, now, status).generate() },
     ).stateIn(
         viewModelScope,
@@ -64,28 +62,28 @@ class BackupViewModel(application: Application) : AndroidViewModel(application) 
         MainUiState(emptyList(), emptyList(), "", SyncStatus(), true),
     )
 
-    suspend fun updateAccounts(accounts: List<Account>, merge: Boolean) {
+    suspend fun showImportPreview(accounts: List<OtpAccount>, merge: Boolean) {
         // Entries with deletedAt set are neither imported nor counted as duplicates.
         val active = accounts.filter { it.deletedAt == null }
         if (active.isEmpty()) {
             throw IllegalArgumentException("В копии нет активных аккаунтов")
         }
-        val snapshot = repository.accountRepository.snapshot.first()
+        val snapshot = container.accountRepository.snapshot.first()
         // Every imported key that is already known (stored or earlier in the copy) counts as a duplicate
-        val knownKeys = snapshot.accounts.map { accountKey(it) }.toMutableSet()
+        val knownKeys = snapshot.accounts.map { keyOf(it) }.toMutableSet()
         // E.g. stored {a} and copy [a, b, b]: a and the second b fail add, giving 2.
-        val duplicates = active.count { !knownKeys.add(accountKey(it)) }
+        val duplicates = active.count { !knownKeys.add(keyOf(it)) }
         pendingImport.value = ImportPreview(active, duplicates, merge)
     }
 
-    suspend fun runImport(action: suspend (BackupViewModel) -> Unit): String? {
-        if (!linkBuffer.enabled) {
+    suspend fun runUnlocked(action: suspend (MainViewModel) -> Unit): String? {
+        if (!linkBuffer.unlocked) {
             return "Разблокируйте приложение"
         }
         return performAction { action(this) }
     }
 
-    fun showError(message: String) {
+    fun showMessage(message: String) {
         events.trySend(message)
     }
 
@@ -104,7 +102,7 @@ class BackupViewModel(application: Application) : AndroidViewModel(application) 
             throw e
         } catch (e: Exception) {
             error = e.message ?: "Не удалось выполнить операцию"
-            showError(error)
+            showMessage(error)
         } finally {
             isBusy.value = false
             // A link buffered while busy starts now; startPendingImport re-checks busy and the
@@ -120,7 +118,7 @@ class BackupViewModel(application: Application) : AndroidViewModel(application) 
         if (!isBusy.value && pendingImport.value == null) {
             // The pending link is only taken while the app is unlocked
             val link: String?
-            if (!linkBuffer.enabled) {
+            if (!linkBuffer.unlocked) {
                 link = null
             } else {
                 link = linkBuffer.pendingLink
@@ -130,11 +128,11 @@ class BackupViewModel(application: Application) : AndroidViewModel(application) 
             if (link == null) {
                 return
             }
-            viewModelScope.launch { ImportLinkAction(this@BackupViewModel, link)() }
+            viewModelScope.launch { ImportLinkAction(this@MainViewModel, link)() }
         }
     }
 
-    fun updateUri(value: String) {
+    fun queueImportLink(value: String) {
         try {
             // Links over 1,000,000 characters are never buffered; the error goes to events.
             if (value.length > 1000000) {
@@ -144,14 +142,14 @@ class BackupViewModel(application: Application) : AndroidViewModel(application) 
             linkBuffer.pendingLink = value
             startPendingImport()
         } catch (e: Exception) {
-            showError(e.message ?: "Ошибка импорта")
+            showMessage(e.message ?: "Ошибка импорта")
         }
     }
 
     fun startSync() {
         // Skips when the app is locked or a sync is already running.
-        if (linkBuffer.enabled && !repository.syncSettings.status.value.running) {
-            viewModelScope.launch { SyncRunner(this@BackupViewModel)() }
+        if (linkBuffer.unlocked && !container.syncSettings.status.value.running) {
+            viewModelScope.launch { SyncRunner(this@MainViewModel)() }
         }
     }
 
@@ -170,31 +168,31 @@ class BackupViewModel(application: Application) : AndroidViewModel(application) 
         viewModelScope.launch(block = DeleteAccountCoroutine(this, account))
     }
 
-    fun addUriCodeToAccount(account: OtpAccount, issuer: String, name: String) {
-        viewModelScope.launch { runImport { MetadataUpdater(it, account, issuer, name)() } }
+    fun renameAccount(account: OtpAccount, issuer: String, name: String) {
+        viewModelScope.launch { runUnlocked { MetadataUpdater(it, account, issuer, name)() } }
     }
 
     suspend fun saveSyncConfig(config: SyncConfig) {
-        runImport { ConfigSyncAction(it, config)() }
+        runUnlocked { ConfigSyncAction(it, config)() }
     }
 
     fun retryRead() {
-        ActionReference(0, this, BackupViewModel::class.java, "retryRead", "retryRead()V", 0, 10).invoke()
+        ActionReference(0, this, MainViewModel::class.java, "retryRead", "retryRead()V", 0, 10).invoke()
     }
 
     fun dismissPreview() {
-        ActionReference(0, this, BackupViewModel::class.java, "dismissPreview", "dismissPreview()V", 0, 7).invoke()
+        ActionReference(0, this, MainViewModel::class.java, "dismissPreview", "dismissPreview()V", 0, 7).invoke()
     }
 
     fun confirmImport() {
-        ActionReference(0, this, BackupViewModel::class.java, "confirmImport", "confirmImport()V", 0, 8).invoke()
+        ActionReference(0, this, MainViewModel::class.java, "confirmImport", "confirmImport()V", 0, 8).invoke()
     }
 
     /** Encrypts every readable account under the password, ready for the document the user picks next. */
     fun prepareBackup(password: String) {
         preparedBackup?.cancel()
         preparedBackup = viewModelScope.async(Dispatchers.Default) {
-            BackupCodec.encrypt(password, repository.accountRepository.backupAccounts())
+            BackupCodec.encrypt(password, container.accountRepository.backupAccounts())
         }
     }
 
@@ -209,29 +207,27 @@ class BackupViewModel(application: Application) : AndroidViewModel(application) 
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                return@launch showError(e.message ?: "Не удалось подготовить резервную копию")
+                return@launch showMessage(e.message ?: "Не удалось подготовить резервную копию")
             }
-            UriImportLambda(this@BackupViewModel, uri, envelope)(this)
+            UriImportLambda(this@MainViewModel, uri, envelope)(this)
         }
     }
 
     /** Opens a backup file with its password as a restore-mode preview; success closes the password dialog. */
     fun restoreBackup(uri: Uri, password: String) {
-        viewModelScope.launch { UriSyncAction(this@BackupViewModel, uri)(password) }
+        viewModelScope.launch { UriSyncAction(this@MainViewModel, uri)(password) }
     }
 }
 
-typealias MainViewModel = BackupViewModel
-typealias AccountRepository2 = BackupViewModel
 
-fun loadSyncConfig(viewModel: BackupViewModel): SyncConfig = viewModel.repository.syncSettings.load()
+fun loadSyncConfig(viewModel: MainViewModel): SyncConfig = viewModel.container.syncSettings.load()
 
 /** Saves the settings, then schedules the periodic sync they allow (or cancels it). */
-fun saveSyncConfig(viewModel: BackupViewModel, config: SyncConfig) {
-    viewModel.repository.syncSettings.save(config)
-    viewModel.repository.settingsNotifier.schedulePeriodicSync()
+fun saveSyncConfig(viewModel: MainViewModel, config: SyncConfig) {
+    viewModel.container.syncSettings.save(config)
+    viewModel.container.settingsNotifier.schedulePeriodicSync()
 }
 
 fun parseBackup(content: String, password: String): List<OtpAccount> = BackupCodec.decrypt(content, password)
 
-fun resolveString(viewModel: BackupViewModel, password: String) = viewModel.prepareBackup(password)
+fun resolveString(viewModel: MainViewModel, password: String) = viewModel.prepareBackup(password)
