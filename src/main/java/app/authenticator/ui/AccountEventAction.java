@@ -36,21 +36,21 @@ public final class AccountEventAction implements Function0<Unit> {
         this.state = state;
     }
 
-    public AccountEventAction(CoroutineScope coroutineScope, MutableState mutableState, DrawerState drawerState) {
+    public AccountEventAction(CoroutineScope scope, MutableState state, DrawerState drawerState) {
         this.kind = 2;
-        this.target = coroutineScope;
-        this.state = mutableState;
+        this.target = scope;
+        this.state = state;
         this.subject = drawerState;
     }
 
     /**
      * For kind 6 the scope sits in subject and the callback in target, the reverse of kind 3.
      */
-    public AccountEventAction(CoroutineScope coroutineScope, Function1 callback, MutableState mutableState) {
+    public AccountEventAction(CoroutineScope scope, Function1 callback, MutableState state) {
         this.kind = 6;
-        this.subject = coroutineScope;
+        this.subject = scope;
         this.target = callback;
-        this.state = mutableState;
+        this.state = state;
     }
 
     @Override
@@ -67,33 +67,33 @@ public final class AccountEventAction implements Function0<Unit> {
                 return unit;
             }
             case 1: {
-                MainViewModel backupViewModel = (MainViewModel) this.target;
+                MainViewModel viewModel = (MainViewModel) this.target;
                 // getClass() throws NullPointerException on a null view model before anything is
                 // launched.
-                backupViewModel.getClass();
+                viewModel.getClass();
                 OtpAccount account = (OtpAccount) this.subject;
-                BuildersKt.launch(ViewModelKt.getViewModelScope(backupViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteAccountCoroutine(backupViewModel, account));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteAccountCoroutine(viewModel, account));
                 // The state is cleared without looking at the deletion result.
                 this.state.setValue(null);
                 return unit;
             }
             case 2: {
-                MutableState state2 = this.state;
-                SetupMode current = (SetupMode) state2.getValue();
+                MutableState state = this.state;
+                SetupMode current = (SetupMode) state.getValue();
                 SetupMode codes = SetupMode.CODES;
                 if (current == codes) {
                     DrawerState drawerState = (DrawerState) this.subject;
                     OpenStateLambda lambda = new OpenStateLambda(drawerState);
                     BuildersKt.launch((CoroutineScope) this.target, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, lambda);
                 } else {
-                    state2.setValue(codes);
+                    state.setValue(codes);
                 }
                 return unit;
             }
             case 3: {
-                MainViewModel backupViewModel2 = (MainViewModel) this.subject;
+                MainViewModel viewModel = (MainViewModel) this.subject;
                 MutableState stateMode = this.state;
-                ConfigLoader loader = new ConfigLoader(backupViewModel2, stateMode);
+                ConfigLoader loader = new ConfigLoader(viewModel, stateMode);
                 BuildersKt.launch((CoroutineScope) this.target, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loader);
                 return unit;
             }
@@ -110,18 +110,18 @@ public final class AccountEventAction implements Function0<Unit> {
             case 5: {
                 // Mask 239 is binary 11101111, so only the fifth argument, the algorithm, replaces
                 // the current value.
-                ManualFields current2 = (ManualFields) this.state.getValue();
-                ManualFields fields2 = current2.copy(current2.getIssuer(), current2.getName(), current2.getSecret(), current2.getType(), (HashAlgorithm) this.subject, current2.getDigits(), current2.getPeriod(), current2.getCounter());
-                MutableStateFlow liveState2 = (MutableStateFlow) this.target;
-                liveState2.getClass();
-                liveState2.setValue(fields2);
+                ManualFields current = (ManualFields) this.state.getValue();
+                ManualFields fields = current.copy(current.getIssuer(), current.getName(), current.getSecret(), current.getType(), (HashAlgorithm) this.subject, current.getDigits(), current.getPeriod(), current.getCounter());
+                MutableStateFlow liveState = (MutableStateFlow) this.target;
+                liveState.getClass();
+                liveState.setValue(fields);
                 return unit;
             }
             default: {
-                MutableState state5 = this.state;
+                MutableState state = this.state;
                 Function1 callback = (Function1) this.target;
-                ValueLoaderCoroutine loader2 = new ValueLoaderCoroutine(callback, state5);
-                BuildersKt.launch((CoroutineScope) this.subject, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loader2);
+                ValueLoaderCoroutine loader = new ValueLoaderCoroutine(callback, state);
+                BuildersKt.launch((CoroutineScope) this.subject, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loader);
                 return unit;
             }
         }

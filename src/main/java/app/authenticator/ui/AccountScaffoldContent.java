@@ -19,26 +19,26 @@ public final class AccountScaffoldContent implements Function2 {
     public final CoroutineScope scope;
     public final DrawerState drawerState;
     public final MainViewModel viewModel;
-    public final MutableState actionsState;
+    public final MutableState syncConfigDialog;
 
-    public AccountScaffoldContent(MutableState mutableState, CoroutineScope coroutineScope, DrawerState drawerState, MainViewModel backupViewModel, MutableState mutableState2) {
-        this.mode = mutableState;
-        this.scope = coroutineScope;
+    public AccountScaffoldContent(MutableState mode, CoroutineScope scope, DrawerState drawerState, MainViewModel viewModel, MutableState syncConfigDialog) {
+        this.mode = mode;
+        this.scope = scope;
         this.drawerState = drawerState;
-        this.viewModel = backupViewModel;
-        this.actionsState = mutableState2;
+        this.viewModel = viewModel;
+        this.syncConfigDialog = syncConfigDialog;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object rawComposer, Object changed) {
+        Composer composer = (Composer) rawComposer;
         // On the skip path the method returns without building any of the three parts.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+        if ((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return kotlin.Unit.INSTANCE;
         } else {
-            TopBarActions actions = new TopBarActions(this.scope, this.viewModel, this.mode, this.actionsState);
-            K.y_2.b(ComposableLambdaKt.rememberComposableLambda(-1899157297, true, new ScreenTitleContent(this.mode, 0), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(-1742915119, true, new AccountSheetContent(this.mode, this.scope, this.drawerState, 1), composer, 54), ComposableLambdaKt.rememberComposableLambda(18911738, true, (Function3<RowScope, Composer, Integer, Unit>) (row, c, changed) -> { actions.invoke(row, c, changed); return Unit.INSTANCE; }, composer, 54), 0.0F, null, null, composer, 3462);
+            TopBarActions actions = new TopBarActions(this.scope, this.viewModel, this.mode, this.syncConfigDialog);
+            K.y_2.b(ComposableLambdaKt.rememberComposableLambda(-1899157297, true, new ScreenTitleContent(this.mode, 0), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(-1742915119, true, new AccountSheetContent(this.mode, this.scope, this.drawerState, 1), composer, 54), ComposableLambdaKt.rememberComposableLambda(18911738, true, (Function3<RowScope, Composer, Integer, Unit>) (row, c, flags) -> { actions.invoke(row, c, flags); return Unit.INSTANCE; }, composer, 54), 0.0F, null, null, composer, 3462);
             return kotlin.Unit.INSTANCE;
         }
     }

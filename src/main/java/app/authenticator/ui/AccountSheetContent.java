@@ -27,9 +27,9 @@ public final class AccountSheetContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+    public final Object invoke(Object rawComposer, Object changed) {
+        Composer composer = (Composer) rawComposer;
+        if ((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // Modifier, enabled, colors and interaction source take their defaults (mask 30).

@@ -15,10 +15,10 @@ public final class DismissThenRunAction implements Function0<Unit> {
     public final Function0 action;
     public final MutableState state;
 
-    public DismissThenRunAction(Function0 callback, MutableState mutableState, int kind) {
+    public DismissThenRunAction(Function0 action, MutableState state, int kind) {
         this.kind = kind;
-        this.action = callback;
-        this.state = mutableState;
+        this.action = action;
+        this.state = state;
     }
 
     @Override

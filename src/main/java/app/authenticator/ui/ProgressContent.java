@@ -25,16 +25,16 @@ public final class ProgressContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object rawComposer, Object rawChanged) {
         switch (this.kind) {
             case 0:
-                ((Number) obj2).intValue();
+                ((Number) rawChanged).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ScreenLayoutKt.ScreenLayout((Function2) this.content, (Composer) obj, updateChangedFlags);
+                ScreenLayoutKt.ScreenLayout((Function2) this.content, (Composer) rawComposer, updateChangedFlags);
                 return kotlin.Unit.INSTANCE;
             default:
-                ((Number) obj2).intValue();
-                BackupScreensKt.showLockedScreen((Function0) this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ((Number) rawChanged).intValue();
+                BackupScreensKt.showLockedScreen((Function0) this.content, (Composer) rawComposer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return kotlin.Unit.INSTANCE;
         }
     }

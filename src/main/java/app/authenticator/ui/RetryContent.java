@@ -26,9 +26,9 @@ public final class RetryContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((Number) obj2).intValue();
-        OtpEditorKt.OtpFieldsEditor(this.liveState, this.enabled, this.callback, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+    public final Object invoke(Object rawComposer, Object rawChanged) {
+        ((Number) rawChanged).intValue();
+        OtpEditorKt.OtpFieldsEditor(this.liveState, this.enabled, this.callback, (Composer) rawComposer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -29,15 +29,15 @@ public final class ScreenTitleContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object rawComposer, Object changed) {
         Unit unit = kotlin.Unit.INSTANCE;
         State state = this.state;
         switch (this.kind) {
             case 0: {
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) rawComposer;
                 // Only the low two bits of the flags decide the skip. When they equal 2 and
                 // composer.getSkipping() holds, nothing is drawn on this pass.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                if ((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // A null mode value throws NullPointerException when label is read.
@@ -46,8 +46,8 @@ public final class ScreenTitleContent implements Function2 {
                 return unit;
             }
             case 1: {
-                Composer composer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     SetupMode current = (SetupMode) state.getValue();
@@ -113,8 +113,8 @@ public final class ScreenTitleContent implements Function2 {
                 return unit;
             }
             case 2: {
-                Composer composer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // Only BASIC gets the password label. BEARER and a null value both show
@@ -124,8 +124,8 @@ public final class ScreenTitleContent implements Function2 {
                 return unit;
             }
             default: {
-                Composer composer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                Composer composer = (Composer) rawComposer;
+                if ((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     String str = (String) state.getValue();
