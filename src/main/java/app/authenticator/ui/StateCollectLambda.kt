@@ -3,12 +3,12 @@ package app.authenticator.ui
 import androidx.compose.material3.DrawerState
 
 /**
- * Hands everything to stateFlow.b() and keeps no state of its own.
+ * Closes the drawer and keeps no state of its own.
  */
 class StateCollectLambda(
-    private val stateFlow: DrawerState,
+    private val drawerState: DrawerState,
 ) {
     suspend operator fun invoke() {
-        stateFlow.close()
+        drawerState.close()
     }
 }

@@ -2,12 +2,12 @@ package app.authenticator.ui
 
 import androidx.compose.material3.SnackbarHostState
 
-class CollectAccountsAction(
+class CollectMessagesAction(
     private val viewModel: MainViewModel,
     private val target: SnackbarHostState,
 ) {
     /**
-     * Suspends for as long as eventFlow emits, handing each event to target.collectTo.
+     * Suspends for as long as eventFlow emits, showing each one in the snackbar.
      */
     suspend operator fun invoke() = viewModel.eventFlow.collect { target.showSnackbar(it) }
 }
