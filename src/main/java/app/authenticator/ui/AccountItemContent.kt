@@ -34,10 +34,9 @@ class AccountItemContent(
             // The subtitle appears only with a real issuer, so the account name is never shown
             // twice.
             if (!account.issuer.isBlank()) {
-                val s = MaterialTheme.colorScheme.onSurfaceVariant
                 Text(
                     text = account.accountName,
-                    color = s,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
                 )
             }
         }
