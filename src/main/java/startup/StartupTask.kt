@@ -16,7 +16,7 @@ class StartupTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            application.container.value.settingsNotifier.schedulePeriodicSync()
+            application.container.value.syncScheduler.schedulePeriodicSync()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

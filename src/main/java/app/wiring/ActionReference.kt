@@ -10,7 +10,6 @@ import app.actions.AddAccountLauncher
 import app.adapters.SuccessListenerAdapter
 import app.authenticator.ui.MainViewModel
 import app.authenticator.ui.ImportAndRefreshAction
-import app.authenticator.ui.ImportPreview
 import app.callbacks.ContinuationLambda
 import app.calls.CallBuilder
 import app.capture.CaptureImportance
@@ -69,11 +68,11 @@ class ActionReference(
     override fun invoke(): Any? {
         return when (caseId) {
             0 -> {
-                val receiver = this.receiver as SyncScheduler
+                val scheduler = this.receiver as SyncScheduler
 
-                // The settings are marked changed before scheduleSync runs.
-                receiver.settings.markChanged()
-                receiver.scheduleChangesSync()
+                // The settings are marked changed before scheduleChangesSync runs.
+                scheduler.settings.markChanged()
+                scheduler.scheduleChangesSync()
                 Unit
             }
 
@@ -161,17 +160,17 @@ class ActionReference(
             }
 
             3 -> {
-                val receiver = this.receiver as AddAccountLauncher
+                val launcher = this.receiver as AddAccountLauncher
 
-                receiver.showAddAccountChooser()
+                launcher.showAddAccountChooser()
                 Unit
             }
 
             // Same action as case 3.
             4 -> {
-                val receiver = this.receiver as AddAccountLauncher
+                val launcher = this.receiver as AddAccountLauncher
 
-                receiver.showAddAccountChooser()
+                launcher.showAddAccountChooser()
                 Unit
             }
 
@@ -539,50 +538,48 @@ class ActionReference(
             }
 
             6 -> {
-                val f = this.receiver as androidx.compose.ui.focus.b_2
+                val focusCallback = this.receiver as androidx.compose.ui.focus.b_2
 
-                if (f.f.currentState() === FocusStateValue.Inactive) {
-                    f.c.invoke()
+                if (focusCallback.f.currentState() === FocusStateValue.Inactive) {
+                    focusCallback.c.invoke()
                 }
                 Unit
             }
 
             7 -> {
-                val vm = this.receiver as MainViewModel
+                val viewModel = this.receiver as MainViewModel
                 // The action is ignored while busy. The pending preview is dropped before the sync
                 // starts.
-                if (!vm.isBusy.value) {
-                    vm.pendingImport.value = null
-                    vm.startSync()
+                if (!viewModel.isBusy.value) {
+                    viewModel.pendingImport.value = null
+                    viewModel.startSync()
                 }
                 Unit
             }
 
             8 -> {
-                val vm = this.receiver as MainViewModel
+                val viewModel = this.receiver as MainViewModel
                 // The import runs only when options are enabled, nothing is busy and a preview is
                 // pending. It runs as a coroutine in the view model's scope.
-                if (vm.linkBuffer.unlocked && !vm.isBusy.value) {
-                    (vm.pendingImport.value as ImportPreview?)
-                        ?.let { vm.viewModelScope.launch { ImportAndRefreshAction(vm, it)() } }
+                if (viewModel.linkBuffer.unlocked && !viewModel.isBusy.value) {
+                    viewModel.pendingImport.value
+                        ?.let { viewModel.viewModelScope.launch { ImportAndRefreshAction(viewModel, it)() } }
                 }
                 Unit
             }
 
             9 -> {
-                val vm = this.receiver as MainViewModel
-                vm.startPendingImport()
+                val viewModel = this.receiver as MainViewModel
+                viewModel.startPendingImport()
                 Unit
             }
 
             10 -> {
                 val viewModel = this.receiver as MainViewModel
 
-                val updateCount = viewModel.reloadTrigger
-
-                // The counter is read as a Number, so a null value throws. Each call adds one, for
-                // example 4 becomes 5, and Int.MAX_VALUE wraps to Int.MIN_VALUE.
-                updateCount.value = (updateCount.value as Number).toInt() + 1
+                // Each call adds one, for example 4 becomes 5, and Int.MAX_VALUE wraps to
+                // Int.MIN_VALUE.
+                viewModel.reloadTrigger.value = viewModel.reloadTrigger.value + 1
 
                 Unit
             }

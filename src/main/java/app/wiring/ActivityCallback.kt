@@ -11,8 +11,8 @@ class ActivityCallback(
     val activity: MainActivity,
     val caseId: Int,
 ) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
-        Log.w("QAuthenticator", "Code scanner unavailable", p1 as? Throwable)
+    override fun invoke(error: Any?): Any? {
+        Log.w("QAuthenticator", "Code scanner unavailable", error as? Throwable)
         return ActionReference(0, activity, MainActivity::class.java, "importFromSystemCamera", "importFromSystemCamera()V", 0, caseId).invoke()
     }
 }

@@ -22,11 +22,11 @@ class AppContainer(context: Context) {
 
     val syncSettings: SyncSettings
 
-    val settingsNotifier: SyncScheduler
+    val syncScheduler: SyncScheduler
 
     val accountRepository: AccountRepository
 
-    val sessionState: SyncHolder
+    val syncHolder: SyncHolder
 
     /** One sync pass over the shared state; SyncWorker and the sync button run it. */
     internal val syncEngine: SyncJob
@@ -42,25 +42,24 @@ class AppContainer(context: Context) {
         ).addMigrations(MIGRATION_1_2)
             .build()
         syncSettings = SyncSettings(context, crypto = cipher)
-        settingsNotifier = SyncScheduler(context, syncSettings)
+        syncScheduler = SyncScheduler(context, syncSettings)
         // This is bound to SyncScheduler with caseId 0, so each repository change marks the
         // settings changed and schedules a sync.
-        val onChanged = ActionReference(0, settingsNotifier, SyncScheduler::class.java, "changed", "changed()V", 0, 0)
+        val onChanged = ActionReference(0, syncScheduler, SyncScheduler::class.java, "changed", "changed()V", 0, 0)
         accountRepository = AccountRepository(
             database = db,
             crypto = cipher,
             context = context,
             onChanged = { onChanged() },
         )
-        val mapper = ElementMapper(0)
-        // The session state shares the same repository and settings instances as the rest of the
+        // The sync holder shares the same repository and settings instances as the rest of the
         // container.
-        val state = SyncHolder()
-        state.repository = accountRepository
-        state.settings = syncSettings
-        state.clientFactory = mapper as (SyncConfig) -> RemoteVaultClient
-        state.systemClock = ClockProvider.current()
-        sessionState = state
-        syncEngine = SyncJob(state)
+        val holder = SyncHolder()
+        holder.repository = accountRepository
+        holder.settings = syncSettings
+        holder.clientFactory = ElementMapper(0) as (SyncConfig) -> RemoteVaultClient
+        holder.systemClock = ClockProvider.current()
+        syncHolder = holder
+        syncEngine = SyncJob(holder)
     }
 }

@@ -16,11 +16,11 @@ import ru.melvadex.authenticator.MainActivity
  * any other value adds the captured preview's accounts to a lazy column.
  */
 class UiLambda(val caseId: Int, val state: Any?) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         return when (caseId) {
             0 -> {
                 // A code without a raw value shows an error instead of starting an import.
-                val link = ((p1 as ScannedCode).source.payload as CodePayload).rawValue
+                val link = ((value as ScannedCode).source.payload as CodePayload).rawValue
                 val activity = state as MainActivity
                 if (link != null) {
                     activity.viewModel.queueImportLink(link)
@@ -31,7 +31,7 @@ class UiLambda(val caseId: Int, val state: Any?) : (Any?) -> Any? {
             }
 
             else -> {
-                val f = p1 as ListScopeImpl
+                val listScope = value as ListScopeImpl
                 val accounts = (state as ImportPreview).accounts
                 val size = accounts.size
                 val itemType = AccountItemLambda(accounts, 2)
@@ -40,7 +40,7 @@ class UiLambda(val caseId: Int, val state: Any?) : (Any?) -> Any? {
                 val interval = LazyItemsInterval(null, itemType, content)
                 // All accounts are added as one interval of size items. An empty preview adds an
                 // interval with zero items.
-                f.intervals.addInterval(size, interval)
+                listScope.intervals.addInterval(size, interval)
                 Unit
             }
         }

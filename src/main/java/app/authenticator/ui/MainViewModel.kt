@@ -225,7 +225,7 @@ fun loadSyncConfig(viewModel: MainViewModel): SyncConfig = viewModel.container.s
 /** Saves the settings, then schedules the periodic sync they allow (or cancels it). */
 fun saveSyncConfig(viewModel: MainViewModel, config: SyncConfig) {
     viewModel.container.syncSettings.save(config)
-    viewModel.container.settingsNotifier.schedulePeriodicSync()
+    viewModel.container.syncScheduler.schedulePeriodicSync()
 }
 
 fun parseBackup(content: String, password: String): List<OtpAccount> = BackupCodec.decrypt(content, password)

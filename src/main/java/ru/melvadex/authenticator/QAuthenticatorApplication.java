@@ -1,6 +1,6 @@
 package ru.melvadex.authenticator;
 
-import handlers.ClickHandler;
+import handlers.AppContainerFactory;
 
 import startup.StartupTask;
 
@@ -14,7 +14,7 @@ import app.wiring.AppContainer;
 public final class QAuthenticatorApplication extends Application {
     /** Created lazily on first access. */
     public final kotlin.Lazy<AppContainer> container =
-            kotlin.LazyKt.lazy(new ClickHandler(2, this));
+            kotlin.LazyKt.lazy(new AppContainerFactory(2, this));
 
     @Override
     public final void onCreate() {
