@@ -77,8 +77,7 @@ class RemoteVaultClient(
             charset = typeCharset
         }
         val bytes = body.toByteArray(charset)
-        val length = bytes.size
-        request.method("PUT", bytes.toRequestBody(mediaType, 0, length))
+        request.method("PUT", bytes.toRequestBody(mediaType, 0, bytes.size))
         // With no etag, "If-None-Match: *" stops the upload from replacing a file that already
         // exists. With one, "If-Match" stops it from overwriting another device's change. Either
         // case returns 412.
@@ -121,12 +120,11 @@ class RemoteVaultClient(
 
             AuthMode.BEARER -> "Bearer ${config.credential}"
         }
-        val client = httpClient
         builder.header("Accept", "application/json")
         builder.header("Authorization", authorization)
         val request = builder.build()
         // the call runs synchronously and is registered with the client's dispatcher meanwhile
-        return client.newCall(request).execute()
+        return httpClient.newCall(request).execute()
     }
 
     companion object {

@@ -22,12 +22,12 @@ internal class SyncJob(
                 // at the start.
                 val generation = syncHolder.settings.generation()
 
-                val session = syncHolder.clientFactory(config)
-                session.createDirectory()
+                val client = syncHolder.clientFactory(config)
+                client.createDirectory()
 
                 // Merge with the server version, then upload. On a conflict re-fetch
                 // and re-merge; up to three attempts per run.
-                var remote = session.downloadVault()
+                var remote = client.downloadVault()
                 var local = syncHolder.repository.merge(
                     remote?.let { BackupCodec.decrypt(it.body, config.vaultPassword) } ?: emptyList(),
                 )
@@ -41,13 +41,13 @@ internal class SyncJob(
                     try {
                         // The etag comes from the latest download; it is null when no remote vault
                         // exists.
-                        session.uploadVault(body, remote?.etag)
+                        client.uploadVault(body, remote?.etag)
                         break
                     } catch (conflict: VaultConflictException) {
                         // Fails on the third conflict (attempts 0, 1 and 2), so there are at most
                         // three uploads.
                         if (attempts++ >= 2) error("Конфликт синхронизации не разрешён после трёх попыток")
-                        remote = session.downloadVault()
+                        remote = client.downloadVault()
                         local = syncHolder.repository.merge(
                             remote?.let { BackupCodec.decrypt(it.body, config.vaultPassword) } ?: emptyList(),
                         )

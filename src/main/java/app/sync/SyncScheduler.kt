@@ -27,22 +27,21 @@ class SyncScheduler(
         .build()
 
     fun schedulePeriodicSync() {
-        val manager = workManager
         if (settings.load().isComplete) {
             val unit = TimeUnit.HOURS
             // Example: 6 h is 21,600,000 ms, above the 900,000 ms floor, so no clamping occurs.
             val request = PeriodicWorkRequestBuilder<SyncWorker>(6L, unit)
                 .setConstraints(constraints)
                 .build()
-            manager.enqueueUniquePeriodicWork("melvadex-vault-sync", ExistingPeriodicWorkPolicy.UPDATE, request)
+            workManager.enqueueUniquePeriodicWork("melvadex-vault-sync", ExistingPeriodicWorkPolicy.UPDATE, request)
             // Changes still marked dirty also get a one-off sync now, without waiting for the
             // period.
             if (settings.status.value.dirty) {
                 scheduleChangesSync()
             }
         } else {
-            manager.cancelUniqueWork("melvadex-vault-sync")
-            manager.cancelUniqueWork("melvadex-vault-changes")
+            workManager.cancelUniqueWork("melvadex-vault-sync")
+            workManager.cancelUniqueWork("melvadex-vault-changes")
         }
     }
 
@@ -62,7 +61,6 @@ class SyncScheduler(
             .setInitialDelay(2L, unit)
             .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, backoffMillis, TimeUnit.MILLISECONDS)
             .build()
-        val manager = workManager
-        manager.enqueueUniqueWork("melvadex-vault-changes", ExistingWorkPolicy.APPEND_OR_REPLACE, request)
+        workManager.enqueueUniqueWork("melvadex-vault-changes", ExistingWorkPolicy.APPEND_OR_REPLACE, request)
     }
 }
