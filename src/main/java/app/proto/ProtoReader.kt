@@ -88,40 +88,40 @@ class ProtoReader {
     /**
      * For the long set, position is the count of used slots. Only that prefix is searched.
      */
-    fun containsLong(l: Long): Boolean {
-        val a = this.position
-        for (i in 0..a - 1) {
-            if ((buffer as LongArray)[i] == l) {
+    fun containsLong(value: Long): Boolean {
+        val count = this.position
+        for (i in 0..count - 1) {
+            if ((buffer as LongArray)[i] == value) {
                 return true
             }
         }
         return false
     }
 
-    fun addLong(l: Long) {
+    fun addLong(value: Long) {
         // Duplicates are ignored, so the stored values stay unique.
-        if (! this.containsLong(l)) {
-            val a = this.position
-            if (a >= (buffer as LongArray).size) {
+        if (! this.containsLong(value)) {
+            val count = this.position
+            if (count >= (buffer as LongArray).size) {
                 // The array doubles in size, with at least one slot, so an empty array grows to 1.
-                val copyOf = (buffer as LongArray).copyOf(maxOf(a + 1, (buffer as LongArray).size * 2))
+                val copyOf = (buffer as LongArray).copyOf(maxOf(count + 1, (buffer as LongArray).size * 2))
                 this.buffer = copyOf
             }
-            (buffer as LongArray)[a] = l
-            if (a >= this.position) {
-                this.position = a + 1
+            (buffer as LongArray)[count] = value
+            if (count >= this.position) {
+                this.position = count + 1
             }
         }
     }
 
     fun removeAt(index: Int) {
         var i = index
-        var a = this.position
+        var count = this.position
         // An index at or beyond the count is ignored. Removal keeps the remaining order.
-        if (i < a) {
-            a--
+        if (i < count) {
+            count--
             // Shift the following values one slot to the left.
-            while (i < a) {
+            while (i < count) {
                 val values: LongArray = buffer as LongArray
                 val next = i + 1
                 values[i] = values[next]
@@ -141,11 +141,11 @@ class ProtoReader {
             }
 
             2 -> {
-                val intValue = readVarint().toInt()
-                if (intValue < 0 || intValue > bytes.size - this.position) {
+                val length = readVarint().toInt()
+                if (length < 0 || length > bytes.size - this.position) {
                     throw IllegalArgumentException("Некорректная длина protobuf-поля")
                 }
-                this.position += intValue
+                this.position += length
             }
 
             // Wire type 5 is a fixed 32-bit value. Type 1 is a fixed 64-bit value. Group types 3
@@ -157,8 +157,8 @@ class ProtoReader {
         }
         // Fixed-width types 1 and 5 advance without checking first, so truncation is caught here,
         // after position has already moved past the end.
-        val a = this.position
-        if (a < 0 || a > bytes.size) {
+        val pos = this.position
+        if (pos < 0 || pos > bytes.size) {
             throw IllegalArgumentException("Обрезанные protobuf-данные")
         }
     }
@@ -167,21 +167,21 @@ class ProtoReader {
     fun readVarint(): Long {
         var result: Long = 0
         for (shift in 0 until 64 step 7) {
-            val a = this.position
-            if (a >= (buffer as ByteArray).size) {
+            val pos = this.position
+            if (pos >= (buffer as ByteArray).size) {
                 throw IllegalArgumentException("Обрезанные protobuf-данные")
             }
-            this.position = a + 1
-            val b = (buffer as ByteArray)[a]
+            this.position = pos + 1
+            val byte = (buffer as ByteArray)[pos]
 
             // After nine bytes, 63 bits are filled, so the tenth byte may only be 0 or 1. Any
             // higher payload bit or continuation bit would overflow a Long.
-            if (shift == 63 && (b.toInt() and 0xfe) != 0) {
+            if (shift == 63 && (byte.toInt() and 0xfe) != 0) {
                 throw IllegalArgumentException("Переполнение protobuf varint")
             }
             // For example, bytes 0x96 0x01 give 0x16 | (0x01 shl 7) = 150.
-            result = result or ((b.toInt() and 0x7f).toLong() shl shift)
-            if ((b.toInt() and 0x80) == 0) {
+            result = result or ((byte.toInt() and 0x7f).toLong() shl shift)
+            if ((byte.toInt() and 0x80) == 0) {
                 return result
             }
         }
@@ -213,12 +213,12 @@ class ProtoReader {
                 }
             }
         }
-        val negativeCharSequence = params.message
-        if (negativeCharSequence != null) {
+        val negativeButtonText = params.message
+        if (negativeButtonText != null) {
             val onClickListener = params.negativeListener
             val message =
                 if (onClickListener != null) alertController.handler.obtainMessage(-2, onClickListener) else null
-            alertController.negativeButtonText = negativeCharSequence
+            alertController.negativeButtonText = negativeButtonText
             alertController.negativeButtonMessage = message
         }
         if (params.items != null) {
