@@ -11,7 +11,7 @@ interface AccountDao {
      */
     suspend fun getAllIncludingDeleted(): List<AccountEntity>
 
-    suspend fun find(key: String): AccountEntity?
+    suspend fun find(id: String): AccountEntity?
 
     suspend fun upsert(account: AccountEntity)
 

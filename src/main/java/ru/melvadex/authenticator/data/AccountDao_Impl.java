@@ -236,10 +236,10 @@ public final class AccountDao_Impl implements AccountDao {
                         long updatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
                         // deletedAt stays boxed so that NULL keeps meaning "active" instead of
                         // turning into 0.
-                        Long valueOf = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfDeletedAt));
+                        Long deletedAt = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfDeletedAt));
                         long revision = _cursor.getLong(_cursorIndexOfRevision);
                         String modifiedBy = _cursor.isNull(_cursorIndexOfModifiedBy) ? null : _cursor.getString(_cursorIndexOfModifiedBy);
-                        arrayList.add(new AccountEntity(id, accountIssuer, accountName, encryptedSecret, type, algorithm, digits, period, counter, position, updatedAt, valueOf, revision, modifiedBy));
+                        arrayList.add(new AccountEntity(id, accountIssuer, accountName, encryptedSecret, type, algorithm, digits, period, counter, position, updatedAt, deletedAt, revision, modifiedBy));
                     }
                     return arrayList;
                 } finally {
@@ -250,13 +250,13 @@ public final class AccountDao_Impl implements AccountDao {
     }
 
     @Override // ru.melvadex.authenticator.data.AccountDao
-    public Object find(String str, Continuation<? super AccountEntity> continuation) {
+    public Object find(String id, Continuation<? super AccountEntity> continuation) {
         // A null id binds NULL, which matches no row, so the result is then null.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM otp_accounts WHERE id = ?", 1);
-        if (str == null) {
+        if (id == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, str);
+            _statement.bindString(1, id);
         }
         return CoroutinesRoom.execute(this.__db, false, DBUtil.createCancellationSignal(), new Callable<AccountEntity>() {
             @Override // java.util.concurrent.Callable
@@ -291,8 +291,8 @@ public final class AccountDao_Impl implements AccountDao {
                         long counter = _cursor.getLong(_cursorIndexOfCounter);
                         int position = _cursor.getInt(_cursorIndexOfPosition);
                         long updatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
-                        Long valueOf = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfDeletedAt));
-                        accountEntity = new AccountEntity(id, accountIssuer, accountName, encryptedSecret, type, algorithm, digits, period, counter, position, updatedAt, valueOf, _cursor.getLong(_cursorIndexOfRevision), _cursor.isNull(_cursorIndexOfModifiedBy) ? null : _cursor.getString(_cursorIndexOfModifiedBy));
+                        Long deletedAt = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfDeletedAt));
+                        accountEntity = new AccountEntity(id, accountIssuer, accountName, encryptedSecret, type, algorithm, digits, period, counter, position, updatedAt, deletedAt, _cursor.getLong(_cursorIndexOfRevision), _cursor.isNull(_cursorIndexOfModifiedBy) ? null : _cursor.getString(_cursorIndexOfModifiedBy));
                     } else {
                         accountEntity = null;
                     }
@@ -344,10 +344,10 @@ public final class AccountDao_Impl implements AccountDao {
                         long counter = _cursor.getLong(_cursorIndexOfCounter);
                         int position = _cursor.getInt(_cursorIndexOfPosition);
                         long updatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
-                        Long valueOf = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfDeletedAt));
+                        Long deletedAt = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfDeletedAt));
                         long revision = _cursor.getLong(_cursorIndexOfRevision);
                         String modifiedBy = _cursor.isNull(_cursorIndexOfModifiedBy) ? null : _cursor.getString(_cursorIndexOfModifiedBy);
-                        arrayList.add(new AccountEntity(id, accountIssuer, accountName, encryptedSecret, type, algorithm, digits, period, counter, position, updatedAt, valueOf, revision, modifiedBy));
+                        arrayList.add(new AccountEntity(id, accountIssuer, accountName, encryptedSecret, type, algorithm, digits, period, counter, position, updatedAt, deletedAt, revision, modifiedBy));
                     }
                     return arrayList;
                 } finally {

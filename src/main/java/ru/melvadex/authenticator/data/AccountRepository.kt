@@ -93,7 +93,7 @@ class AccountRepository(
         // table it starts at 0.
         var position = (dao.maxPosition() ?: -1) + 1
         var imported = 0
-        var updated = 0
+        var duplicates = 0
         var replaced = 0
         val rows = mutableListOf<AccountEntity>()
 
@@ -130,10 +130,9 @@ class AccountRepository(
                     replaced += 1
                     // replace implies a problem row with this ID, and problems come from
                     // existingRows, so the lookup is non-null.
-                    val old = existingRow!!
                     // The undecodable row is kept as a deleted copy under a fresh ID, so its
                     // stored data survives the replacement.
-                    rows += old.copy(
+                    rows += existingRow!!.copy(
                         id = UUID.randomUUID().toString(),
                         deletedAt = System.currentTimeMillis(),
                     )
@@ -141,12 +140,12 @@ class AccountRepository(
                     imported += 1
                 }
                 rows += AccountEntity.from(normalized, crypto)
-                // Later entries in the same import with this key now count as updates instead of
-                // duplicates.
+                // Later entries in the same import with this key now count as duplicates instead of
+                // new accounts.
                 existingByKey[key] = normalized
             } else {
                 // Every key match is counted, even when nothing is written.
-                updated += 1
+                duplicates += 1
                 if (
                     account.type == OtpType.HOTP && account.counter > existing.counter
                 ) {
@@ -163,7 +162,7 @@ class AccountRepository(
         }
 
         dao.upsertAll(rows)
-        ImportResult(imported, updated, replaced)
+        ImportResult(imported, duplicates, replaced)
     }
 
     suspend fun save(account: OtpAccount) = write {
@@ -266,7 +265,7 @@ class AccountRepository(
                     }
                     .sortedWith(OtpAccountComparator())
                 // A local version that wins unchanged is not written back, so an unreadable
-                // deleted row keeps its stored data rather than the stand-in made for it.
+                // deleted row keeps its stored data rather than the placeholder made for it.
                 dao.upsertAll(accounts.filter { account -> local.none { it === account } }.map { AccountEntity.from(it, crypto) })
                 accounts
             }
