@@ -6,11 +6,11 @@ import java.lang.reflect.Constructor
 @Suppress("UNCHECKED_CAST")
 abstract class ViewModelFactories {
   /**
-   * Returns null when nothing is registered, in which case get2 returns null.
+   * Returns null when nothing is registered, in which case getOrNull returns null.
    */
   abstract fun findProvider(modelClass: Class<*>): O2.a_2?
 
-  open fun get2(modelClass: Class<*>): Any? {
+  open fun getOrNull(modelClass: Class<*>): Any? {
     val provider = findProvider(modelClass)
     return provider?.get()
   }
