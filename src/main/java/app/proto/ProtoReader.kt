@@ -1,6 +1,7 @@
 package app.proto
 
 import android.content.Context
+import android.content.DialogInterface
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.ListAdapter
@@ -217,7 +218,7 @@ class ProtoReader {
         if (negativeButtonText != null) {
             val onClickListener = params.negativeListener
             val message =
-                if (onClickListener != null) alertController.handler.obtainMessage(-2, onClickListener) else null
+                if (onClickListener != null) alertController.handler.obtainMessage(DialogInterface.BUTTON_NEGATIVE, onClickListener) else null
             alertController.negativeButtonText = negativeButtonText
             alertController.negativeButtonMessage = message
         }
