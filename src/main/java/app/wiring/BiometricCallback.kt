@@ -1,6 +1,6 @@
 package app.wiring
 
-import app.auth.AuthResult
+import androidx.biometric.BiometricPrompt.AuthenticationResult
 import app.otp.AuthCallback
 import ru.melvadex.authenticator.MainActivity
 
@@ -18,7 +18,7 @@ class BiometricCallback(
         activity.isAuthenticating = false
     }
 
-    override fun onSucceeded(result: AuthResult) {
+    override fun onSucceeded(result: AuthenticationResult) {
         activity.isAuthenticating = false
         activity.setUnlocked(true)
     }

@@ -1,6 +1,0 @@
-package app.auth
-
-import androidx.biometric.BiometricPrompt
-
-/** What a successful biometric or device-credential prompt reports. */
-typealias AuthResult = BiometricPrompt.AuthenticationResult
