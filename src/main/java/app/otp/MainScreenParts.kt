@@ -20,7 +20,7 @@ import app.authenticator.ui.AccountListContent
 import app.authenticator.ui.AccountSetupContent
 import app.authenticator.ui.MainViewModel
 import app.authenticator.ui.MainUiState
-import app.authenticator.ui.SetupMode
+import app.authenticator.ui.Screen
 import app.otp2.OtpAccount
 import kotlinx.coroutines.CoroutineScope
 import ru.melvadex.authenticator.data.SyncConfig
@@ -59,7 +59,7 @@ fun showOtpList(
 /** The drawer's content: the scaffold of the current screen (the Java AccountSetupContent), given the host's state. */
 @Composable
 fun SyncSettingsContent(
-    screen: MutableState<SetupMode>,
+    screen: MutableState<Screen>,
     scope: CoroutineScope,
     drawerState: DrawerState,
     viewModel: MainViewModel,

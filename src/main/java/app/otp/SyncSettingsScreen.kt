@@ -2,7 +2,7 @@ package app.otp
 
 import app.authenticator.ui.AppDrawerSheet
 import app.authenticator.ui.MainViewModel
-import app.authenticator.ui.SetupMode as Screen
+import app.authenticator.ui.Screen
 import app.otp2.OtpAccount
 import androidx.activity.compose.BackHandler
 import androidx.compose.material3.DrawerValue

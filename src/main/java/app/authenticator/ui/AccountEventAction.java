@@ -79,8 +79,8 @@ public final class AccountEventAction implements Function0<Unit> {
             }
             case 2: {
                 MutableState state = this.state;
-                SetupMode current = (SetupMode) state.getValue();
-                SetupMode codes = SetupMode.CODES;
+                Screen current = (Screen) state.getValue();
+                Screen codes = Screen.CODES;
                 if (current == codes) {
                     DrawerState drawerState = (DrawerState) this.subject;
                     OpenStateLambda lambda = new OpenStateLambda(drawerState);

@@ -1,6 +1,5 @@
 package app.authenticator.ui
 
-import app.authenticator.ui.SetupMode as Screen
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer

@@ -1,6 +1,5 @@
 package app.authenticator.ui
 
-import app.authenticator.ui.SetupMode as ResultKind
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -120,9 +119,9 @@ class AccountScreenContent private constructor(
                 )
             }
             else -> {
-                // The menu is drawn only when codeState equals ResultKind.CODES. Any other value
+                // The menu is drawn only when codeState equals Screen.CODES. Any other value
                 // renders nothing.
-                if (codeState.value as ResultKind == ResultKind.CODES) {
+                if (codeState.value as Screen == Screen.CODES) {
                     Column(
                         verticalArrangement = Arrangement.spacedBy(12.dp),
                         horizontalAlignment = Alignment.End,

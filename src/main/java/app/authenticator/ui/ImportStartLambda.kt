@@ -1,11 +1,10 @@
 package app.authenticator.ui
 
 import androidx.compose.runtime.MutableState
-import app.authenticator.ui.SetupMode as MainMode
 
 class ImportStartLambda(
     val viewModel: MainViewModel,
-    val loadingState: MutableState<MainMode>,
+    val loadingState: MutableState<Screen>,
 ) : suspend () -> String? {
     override suspend fun invoke(): String? {
         val result = if (!viewModel.linkBuffer.unlocked) {
@@ -17,7 +16,7 @@ class ImportStartLambda(
         }
         // Mode switches to CODES only on success; a locked app or failed save returns the message.
         if (result == null) {
-            loadingState.value = MainMode.CODES
+            loadingState.value = Screen.CODES
         }
         return result
     }

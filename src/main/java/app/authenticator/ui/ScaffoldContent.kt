@@ -1,6 +1,5 @@
 package app.authenticator.ui
 
-import app.authenticator.ui.SetupMode as UiStateKind
 import app.authenticator.ui.MainUiState as AccountListState
 import app.otp.OtpFieldsEditor
 import app.otp.showAddHelp
@@ -28,7 +27,7 @@ class ScaffoldContent(
     private val onLoad: () -> Unit,
     private val expanded: Boolean,
     private val onSelect: (Boolean) -> Unit,
-    private val uiState: MutableState<UiStateKind>,
+    private val uiState: MutableState<Screen>,
     private val searchState: MutableState<AccountListState>,
     private val queryState: MutableState<OtpAccount?>,
     private val syncState: MutableState<OtpAccount?>,
@@ -43,7 +42,7 @@ class ScaffoldContent(
         // the caller.
         Box(modifier = Modifier.fillMaxSize().padding(padding)) {
             when (uiState.value) {
-                UiStateKind.OTP_LIST -> {
+                Screen.CODES -> {
                     showOtpList(
                         searchState.value,
                         viewModel::setQuery,
@@ -57,7 +56,7 @@ class ScaffoldContent(
                         onBack
                     )
                 }
-                UiStateKind.ADD -> {
+                Screen.TRANSFER -> {
                     // The first and third callbacks only ever set their flags to true; nothing on
                     // this screen sets them back to false.
                     showBackupRestoreSection(
@@ -67,13 +66,13 @@ class ScaffoldContent(
                         onBack
                     )
                 }
-                UiStateKind.BACKUP -> {
+                Screen.HOW_IT_WORKS -> {
                     showBackupHelp()
                 }
-                UiStateKind.PRIVACY -> {
+                Screen.SETTINGS -> {
                     showPrivacySettings(expanded, onSelect)
                 }
-                UiStateKind.ADD_HELP -> {
+                Screen.HELP -> {
                     showAddHelp()
                 }
                 else -> {

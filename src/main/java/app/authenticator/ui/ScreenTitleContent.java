@@ -41,7 +41,7 @@ public final class ScreenTitleContent implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // A null mode value throws NullPointerException when label is read.
-                    v2_2.b(((SetupMode) state.getValue()).label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    v2_2.b(((Screen) state.getValue()).label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return unit;
             }
@@ -50,8 +50,8 @@ public final class ScreenTitleContent implements Function2 {
                 if ((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    SetupMode current = (SetupMode) state.getValue();
-                    SetupMode codes = SetupMode.CODES;
+                    Screen current = (Screen) state.getValue();
+                    Screen codes = Screen.CODES;
                     ImageVector icon;
                     if (current == codes) {
                         // Menu icon, built once and cached
@@ -108,7 +108,7 @@ public final class ScreenTitleContent implements Function2 {
                     // The description uses the same CODES test as the icon: "Открыть меню" (open
                     // menu) goes with the menu icon, and "Назад" (back) goes with the arrow.
                     // Change both together.
-                    K.O0_2.a(icon, (SetupMode) state.getValue() == codes ? "Открыть меню" : "Назад", null, 0L, composer, 0, 12);
+                    K.O0_2.a(icon, (Screen) state.getValue() == codes ? "Открыть меню" : "Назад", null, 0L, composer, 0, 12);
                 }
                 return unit;
             }

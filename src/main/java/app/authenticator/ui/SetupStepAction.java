@@ -33,7 +33,7 @@ public final class SetupStepAction implements Function0 {
                 return Float.valueOf(((float) ((AccountRow) this.source).code.remainingSeconds) / ((OtpAccount) this.target).period);
             default:
                 ((MutableState) this.target).setValue(Boolean.FALSE);
-                ((MutableState) this.source).setValue(SetupMode.MANUAL_ENTRY);
+                ((MutableState) this.source).setValue(Screen.MANUAL_ENTRY);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -1,6 +1,5 @@
 package app.authenticator.ui
 
-import app.authenticator.ui.SetupMode as MainMode
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
@@ -11,13 +10,13 @@ import kotlinx.coroutines.CoroutineScope
 class TopBarActions(
     val onBack: CoroutineScope,
     val viewModel: MainViewModel,
-    val stateHolder: MutableState<MainMode>,
+    val stateHolder: MutableState<Screen>,
     val uiStateHolder: MutableState<AddAccountForm>,
 ) {
     @Composable
     fun invoke(scope: RowScope) {
         // The action button only appears in CODES mode; other modes show no top-bar actions.
-        if (stateHolder.value == MainMode.CODES) {
+        if (stateHolder.value == Screen.CODES) {
             // Keyed on onBack and viewModel only, so a new uiStateHolder keeps the remembered
             // action.
             val onClick = remember(onBack, viewModel) {

@@ -1,7 +1,7 @@
 package app.authenticator.ui
 
 /** The screens of the main host; the drawer lists all but the manual entry. [label] is the title. */
-enum class SetupMode(@JvmField val label: String) {
+enum class Screen(@JvmField val label: String) {
     CODES("Коды"),
     TRANSFER("Перенос и резервные копии"),
     HOW_IT_WORKS("Как это работает"),
@@ -11,14 +11,4 @@ enum class SetupMode(@JvmField val label: String) {
     ;
 
     val title: String get() = label
-
-    /** The names the content host gives the same screens. */
-    companion object {
-        val OTP_LIST = CODES
-        val ADD = TRANSFER
-        val BACKUP = HOW_IT_WORKS
-        val PRIVACY = SETTINGS
-        val ADD_HELP = HELP
-        val SYNC = MANUAL_ENTRY
-    }
 }
