@@ -17,7 +17,7 @@ import app.authenticator.ui.AccountRow
  * order, next HOTP code, delete, edit and show as QR code.
  */
 @Composable
-fun AccountScreen(
+fun AccountRowCard(
     row: AccountRow,
     onCopy: (String) -> Unit,
     onNextCode: () -> Unit,

@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun showAddHelp() {
+fun HelpScreen() {
     // verticalScroll comes before padding, so the 20 dp inset sits inside the scrolling content
     // and scrolls with it instead of clipping the edges.
     Column(
@@ -54,7 +54,7 @@ fun showAddHelp() {
 }
 
 @Composable
-fun showBackupHelp() {
+fun HowItWorksScreen() {
     Column(
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(20.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -81,7 +81,7 @@ fun showBackupHelp() {
 }
 
 @Composable
-fun showLockedScreen(onUnlock: () -> Unit) {
+fun LockedScreen(onUnlock: () -> Unit) {
     // Fills the whole screen with the background colour so nothing drawn beneath shows through
     // while locked; the only action offered is the caller's onUnlock.
     Box(
@@ -106,7 +106,7 @@ fun showLockedScreen(onUnlock: () -> Unit) {
 }
 
 @Composable
-fun showPrivacySettings(privacyEnabled: Boolean, onPrivacyChange: (Boolean) -> Unit) {
+fun SettingsScreen(privacyEnabled: Boolean, onPrivacyChange: (Boolean) -> Unit) {
     // Unlike the other screens this column does not scroll, so its content has to fit within one
     // screen height.
     Column(
@@ -137,7 +137,7 @@ fun showPrivacySettings(privacyEnabled: Boolean, onPrivacyChange: (Boolean) -> U
  * caller's callbacks.
  */
 @Composable
-fun showBackupRestoreSection(
+fun TransferScreen(
     onQrExport: () -> Unit,
     onQrImport: () -> Unit,
     onBackup: () -> Unit,

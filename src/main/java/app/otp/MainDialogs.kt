@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 
 /** Edits an account's issuer and name (AccountScreenContent's two-field form). */
 @Composable
-fun AddCodeDialog(account: OtpAccount, loading: Boolean, onDismiss: () -> Unit, onSave: (String, String) -> Unit) {
+fun EditAccountDialog(account: OtpAccount, loading: Boolean, onDismiss: () -> Unit, onSave: (String, String) -> Unit) {
     val issuer = remember { mutableStateOf<Any?>(account.issuer) }
     val name = remember { mutableStateOf<Any?>(account.accountName) }
     val error = remember { mutableStateOf<Any?>(null) }
@@ -52,7 +52,7 @@ fun AddCodeDialog(account: OtpAccount, loading: Boolean, onDismiss: () -> Unit, 
 
 /** Asks before an account is deleted (the deletion is synced; AccountMenuContent kind 1 says so). */
 @Composable
-fun ManualAddDialog(account: OtpAccount, onDismiss: () -> Unit, onConfirm: () -> Unit) {
+fun DeleteAccountDialog(account: OtpAccount, onDismiss: () -> Unit, onConfirm: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
         title = slot(AccountActions.deleteAccountConfirmLabel),
@@ -64,7 +64,7 @@ fun ManualAddDialog(account: OtpAccount, onDismiss: () -> Unit, onConfirm: () ->
 
 /** Shows an account as the QR code of its otpauth link (AccountScreenContent kind 1). */
 @Composable
-fun SyncStatusSection(account: OtpAccount, onDismiss: () -> Unit) {
+fun AccountQrDialog(account: OtpAccount, onDismiss: () -> Unit) {
     val image = remember(account) { mutableStateOf<Any?>(null) }
     val error = remember(account) { mutableStateOf<Any?>(null) }
     LaunchedEffect(account) {
@@ -98,7 +98,7 @@ fun AccountPickerDialog(accounts: List<OtpAccount>, onDismiss: () -> Unit, onPic
 
 /** The accounts an import or a restore would add, how many are already stored, and the confirmation. */
 @Composable
-fun ImportPreviewSection(preview: ImportPreview, loading: Boolean, onDismiss: () -> Unit, onConfirm: () -> Unit) {
+fun ImportPreviewDialog(preview: ImportPreview, loading: Boolean, onDismiss: () -> Unit, onConfirm: () -> Unit) {
     AlertDialog(
         onDismissRequest = { if (!loading) onDismiss() },
         title = { Text(if (preview.restore) "Восстановление из копии" else "Импорт аккаунтов") },
@@ -119,7 +119,7 @@ fun ImportPreviewSection(preview: ImportPreview, loading: Boolean, onDismiss: ()
 
 /** The password of a new backup (asked twice, 12+ characters) or of the file to restore. */
 @Composable
-fun VaultSetupDialog(restore: Boolean, loading: Boolean, onDismiss: () -> Unit, onConfirm: (String) -> Unit) {
+fun BackupPasswordDialog(restore: Boolean, loading: Boolean, onDismiss: () -> Unit, onConfirm: (String) -> Unit) {
     val password = remember { mutableStateOf("") }
     val confirm = remember { mutableStateOf("") }
     val error: MutableState<String?> = remember { mutableStateOf(null) }

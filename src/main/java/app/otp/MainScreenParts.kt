@@ -27,7 +27,7 @@ import ru.melvadex.authenticator.data.SyncConfig
 
 /** The codes screen: the search field over the list (sync card, unreadable accounts, code rows). */
 @Composable
-fun showOtpList(
+fun CodesScreen(
     state: MainUiState,
     onQuery: (String) -> Unit,
     onCopy: (String) -> Unit,
@@ -58,7 +58,7 @@ fun showOtpList(
 
 /** The drawer's content: the scaffold of the current screen (the Java AccountSetupContent), given the host's state. */
 @Composable
-fun SyncSettingsContent(
+fun MainScaffold(
     screen: MutableState<Screen>,
     scope: CoroutineScope,
     drawerState: DrawerState,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import kotlinx.coroutines.launch
-import app.authenticator.ui.SyncSettingsComposeContent
+import app.authenticator.ui.SyncSettingsFields
 import ru.melvadex.authenticator.data.SyncConfig
 
 /**
@@ -64,7 +64,7 @@ fun SyncConfigDialog(
         },
         title = { Text("Sync settings") },
         text = {
-            SyncSettingsComposeContent(serverUrl, username, userId, authMode, credential, vaultPassword, enabled, credentialError)
+            SyncSettingsFields(serverUrl, username, userId, authMode, credential, vaultPassword, enabled, credentialError)
         }
     )
 }

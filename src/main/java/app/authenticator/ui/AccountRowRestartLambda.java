@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import screens.AccountScreenKt;
 
 /**
- * Captures every AccountScreen argument and forwards them unchanged when invoked with a composer
+ * Captures every AccountRowCard argument and forwards them unchanged when invoked with a composer
  * and flags.
  */
 public final class AccountRowRestartLambda implements Function2 {
@@ -35,7 +35,7 @@ public final class AccountRowRestartLambda implements Function2 {
     public final Object invoke(Object rawComposer, Object rawChanged) {
         ((Number) rawChanged).intValue();
         // changed | 1 always sets the lowest bit, so 4 becomes 5.
-        AccountScreenKt.AccountScreen(this.row, this.onCopy, this.onNextCode, this.onDelete, this.onEdit, this.onShowQr, (Composer) rawComposer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        AccountScreenKt.AccountRowCard(this.row, this.onCopy, this.onNextCode, this.onDelete, this.onEdit, this.onShowQr, (Composer) rawComposer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.otp2.OtpAccount
-import screens.AccountScreen
+import screens.AccountRowCard
 
 /** The list's text when no account shows: none stored yet, or none matches the search. */
 @Composable
@@ -32,7 +32,7 @@ fun AccountItemsContent(
     onEdit: (OtpAccount) -> Unit,
     onShowQr: (OtpAccount) -> Unit,
 ) {
-    AccountScreen(
+    AccountRowCard(
         row,
         onCopy,
         ItemSelectAction(onNextCode, row, 0),

@@ -11,7 +11,7 @@ import screens.ScreenLayoutKt;
 
 /**
  * The content's type depends on kind: 0 needs a ComposableLambda for ScreenLayout, and any other kind a
- * Function0 for showLockedScreen. A mismatch throws ClassCastException.
+ * Function0 for LockedScreen. A mismatch throws ClassCastException.
  */
 public final class ProgressContent implements Function2 {
     public final int kind;
@@ -34,7 +34,7 @@ public final class ProgressContent implements Function2 {
                 return kotlin.Unit.INSTANCE;
             default:
                 ((Number) rawChanged).intValue();
-                BackupScreensKt.showLockedScreen((Function0) this.content, (Composer) rawComposer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                BackupScreensKt.LockedScreen((Function0) this.content, (Composer) rawComposer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return kotlin.Unit.INSTANCE;
         }
     }

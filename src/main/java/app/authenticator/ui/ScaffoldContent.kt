@@ -2,11 +2,11 @@ package app.authenticator.ui
 
 import app.authenticator.ui.MainUiState as AccountListState
 import app.otp.OtpFieldsEditor
-import app.otp.showAddHelp
-import app.otp.showBackupHelp
-import app.otp.showBackupRestoreSection
-import app.otp.showOtpList
-import app.otp.showPrivacySettings
+import app.otp.HelpScreen
+import app.otp.HowItWorksScreen
+import app.otp.TransferScreen
+import app.otp.CodesScreen
+import app.otp.SettingsScreen
 import app.otp2.OtpAccount
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -43,7 +43,7 @@ class ScaffoldContent(
         Box(modifier = Modifier.fillMaxSize().padding(padding)) {
             when (uiState.value) {
                 Screen.CODES -> {
-                    showOtpList(
+                    CodesScreen(
                         searchState.value,
                         viewModel::setQuery,
                         onRefresh,
@@ -59,7 +59,7 @@ class ScaffoldContent(
                 Screen.TRANSFER -> {
                     // The first and third callbacks only ever set their flags to true; nothing on
                     // this screen sets them back to false.
-                    showBackupRestoreSection(
+                    TransferScreen(
                         { enabledState.value = true },
                         onLoad,
                         { loadingState.value = true },
@@ -67,13 +67,13 @@ class ScaffoldContent(
                     )
                 }
                 Screen.HOW_IT_WORKS -> {
-                    showBackupHelp()
+                    HowItWorksScreen()
                 }
                 Screen.SETTINGS -> {
-                    showPrivacySettings(expanded, onSelect)
+                    SettingsScreen(expanded, onSelect)
                 }
                 Screen.HELP -> {
-                    showAddHelp()
+                    HelpScreen()
                 }
                 else -> {
                     // A successful add returns to the list.

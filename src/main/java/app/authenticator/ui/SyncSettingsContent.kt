@@ -25,15 +25,15 @@ import ru.melvadex.authenticator.data.AuthMode
  * Stateless: every edit writes straight into the caller's MutableState, with no validation here.
  */
 @Composable
-internal fun SyncSettingsComposeContent(
+internal fun SyncSettingsFields(
     syncUrl: MutableState<String>,
-    syncHost: MutableState<String>,
-    syncPath: MutableState<String>,
+    username: MutableState<String>,
+    userId: MutableState<String>,
     authMode: MutableState<AuthMode>,
-    syncLabel: MutableState<String>,
-    passwordHint: MutableState<String>,
+    credential: MutableState<String>,
+    vaultPassword: MutableState<String>,
     syncEnabled: MutableState<Boolean>,
-    errorMessage: MutableState<String?>
+    credentialError: MutableState<String?>
 ) {
     // Scrolls so that lower fields stay reachable when the content is taller than the screen.
     Column(
@@ -50,15 +50,15 @@ internal fun SyncSettingsComposeContent(
             singleLine = true,
         )
         TextField(
-            value = syncHost.value,
-            onValueChange = { syncHost.value = it },
+            value = username.value,
+            onValueChange = { username.value = it },
             modifier = Modifier.fillMaxWidth(),
             label = { Text("Хост") },
             singleLine = true,
         )
         TextField(
-            value = syncPath.value,
-            onValueChange = { syncPath.value = it },
+            value = userId.value,
+            onValueChange = { userId.value = it },
             modifier = Modifier.fillMaxWidth(),
             label = { Text("Путь") },
             singleLine = true,
@@ -83,8 +83,8 @@ internal fun SyncSettingsComposeContent(
         // The same state holds the Basic password or the Bearer token; switching chips changes
         // only the label, so a value typed under one mode is kept under the other.
         TextField(
-            value = syncLabel.value,
-            onValueChange = { syncLabel.value = it },
+            value = credential.value,
+            onValueChange = { credential.value = it },
             modifier = Modifier.fillMaxWidth(),
             // Label follows the selected auth mode
             label = { Text(if (authMode.value == AuthMode.BASIC) "Пароль" else "Токен") },
@@ -92,11 +92,11 @@ internal fun SyncSettingsComposeContent(
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
             singleLine = true,
         )
-        // This field, not syncLabel, holds the encryption password the top text asks users to
+        // This field, not credential, holds the encryption password the top text asks users to
         // share across devices.
         TextField(
-            value = passwordHint.value,
-            onValueChange = { passwordHint.value = it },
+            value = vaultPassword.value,
+            onValueChange = { vaultPassword.value = it },
             modifier = Modifier.fillMaxWidth(),
             label = { Text("Пароль шифрования") },
             visualTransformation = PasswordVisualTransformation(),
@@ -116,7 +116,7 @@ internal fun SyncSettingsComposeContent(
         }
         // Null hides the error; an empty string still renders a blank Text and takes its spacing
         // slot.
-        errorMessage.value?.let { message ->
+        credentialError.value?.let { message ->
             Text(
                 text = message,
                 color = MaterialTheme.colorScheme.error,

@@ -20,8 +20,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.authenticator.ui.MainViewModel
-import app.otp.SyncSettingsScreen
-import app.otp.showLockedScreen
+import app.otp.MainScreen
+import app.otp.LockedScreen
 import app.wiring.ActionReference
 import app.wiring.ActivityAction
 import app.wiring.BiometricCallback
@@ -71,9 +71,9 @@ class MainActivity : FragmentActivity() {
         setContent {
             ScreenLayout {
                 if (locked) {
-                    showLockedScreen(::authenticate)
+                    LockedScreen(::authenticate)
                 } else {
-                    SyncSettingsScreen(
+                    MainScreen(
                         viewModel,
                         onScan = ::scanQrCode,
                         onCopy = ::copyCode,

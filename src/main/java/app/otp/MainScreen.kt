@@ -25,7 +25,7 @@ import ru.melvadex.authenticator.data.SyncConfig
  * the drawer can open them.
  */
 @Composable
-fun SyncSettingsScreen(
+fun MainScreen(
     viewModel: MainViewModel,
     onScan: () -> Unit,
     onCopy: (String) -> Unit,
@@ -76,7 +76,7 @@ fun SyncSettingsScreen(
         },
         drawerState = drawerState
     ) {
-        SyncSettingsContent(
+        MainScaffold(
             screen = screen,
             scope = scope,
             drawerState = drawerState,
@@ -114,7 +114,7 @@ fun SyncSettingsScreen(
     }
 
     addAction.value?.let { account ->
-        AddCodeDialog(
+        EditAccountDialog(
             account,
             loading,
             { addAction.value = null }
@@ -126,7 +126,7 @@ fun SyncSettingsScreen(
     }
 
     manualAction.value?.let { account ->
-        ManualAddDialog(
+        DeleteAccountDialog(
             account,
             { manualAction.value = null }
         ) {
@@ -136,7 +136,7 @@ fun SyncSettingsScreen(
     }
 
     recoveryAction.value?.let { account ->
-        SyncStatusSection(account) { recoveryAction.value = null }
+        AccountQrDialog(account) { recoveryAction.value = null }
     }
 
     if (showAccountPicker.value) {
@@ -155,7 +155,7 @@ fun SyncSettingsScreen(
     }
 
     preview?.let { p ->
-        ImportPreviewSection(
+        ImportPreviewDialog(
             p,
             loading,
             viewModel::dismissPreview,
@@ -164,7 +164,7 @@ fun SyncSettingsScreen(
     }
 
     if (showVault.value) {
-        VaultSetupDialog(
+        BackupPasswordDialog(
             false,
             loading,
             { showVault.value = false }
@@ -180,7 +180,7 @@ fun SyncSettingsScreen(
     // This dialog stays open until the pending URI is cleared; confirming starts a restore but
     // does not clear the URI here.
     pendingUri?.let { uri ->
-        VaultSetupDialog(
+        BackupPasswordDialog(
             true,
             loading,
             { viewModel.restoreUri.value = null }
