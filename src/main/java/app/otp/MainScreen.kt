@@ -37,20 +37,20 @@ fun MainScreen(
     val ui by viewModel.uiState.collectAsState()
     val preview by viewModel.pendingImportState.collectAsState()
     val loading by viewModel.busy.collectAsState()
-    val pendingUri by viewModel.restoreUri.collectAsState()
+    val restoreUri by viewModel.restoreUri.collectAsState()
     val snack = remember { SnackbarHostState() }
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val scope = rememberCoroutineScope()
-    // Only the selected screen is saveable, so it survives recreation; the dialog and refresh
+    // Only the selected screen is saveable, so it survives recreation; the dialog and menu
     // flags below reset to closed.
     val screen = rememberSaveable { mutableStateOf(Screen.CODES) }
-    val syncRefreshing = remember { mutableStateOf(false) }
+    val fabExpanded = remember { mutableStateOf(false) }
     val syncConfig = remember { mutableStateOf<SyncConfig?>(null) }
-    val addAction = remember { mutableStateOf<OtpAccount?>(null) }
-    val manualAction = remember { mutableStateOf<OtpAccount?>(null) }
-    val recoveryAction = remember { mutableStateOf<OtpAccount?>(null) }
+    val accountToEdit = remember { mutableStateOf<OtpAccount?>(null) }
+    val accountToDelete = remember { mutableStateOf<OtpAccount?>(null) }
+    val accountToShowQr = remember { mutableStateOf<OtpAccount?>(null) }
     val showAccountPicker = remember { mutableStateOf(false) }
-    val showVault = remember { mutableStateOf(false) }
+    val showBackupPassword = remember { mutableStateOf(false) }
 
     // Keyed on Unit, so collection starts once. showSnackbar suspends until the snackbar goes
     // away, so messages are shown one at a time, in order.
@@ -61,11 +61,11 @@ fun MainScreen(
     }
 
     // Enabled only while something can be undone. The lambda undoes one thing per call, in this
-    // order: close the drawer, then clear the refresh flag, then return to the codes screen.
-    BackHandler(drawerState.isOpen || screen.value != Screen.CODES || syncRefreshing.value) {
+    // order: close the drawer, then collapse the add menu, then return to the codes screen.
+    BackHandler(drawerState.isOpen || screen.value != Screen.CODES || fabExpanded.value) {
         when {
             drawerState.isOpen -> scope.launch { drawerState.close() }
-            syncRefreshing.value -> syncRefreshing.value = false
+            fabExpanded.value -> fabExpanded.value = false
             else -> screen.value = Screen.CODES
         }
     }
@@ -84,17 +84,17 @@ fun MainScreen(
             syncConfig = syncConfig,
             snack = snack,
             onScan = onScan,
-            syncRefreshing = syncRefreshing,
+            fabExpanded = fabExpanded,
             onCopy = onCopy,
             onOpenBackup = onOpenBackup,
             privacy = privacy,
             onPrivacyChange = onPrivacyChange,
             ui = ui,
-            addAction = addAction,
-            recoveryAction = recoveryAction,
-            manualAction = manualAction,
+            accountToEdit = accountToEdit,
+            accountToShowQr = accountToShowQr,
+            accountToDelete = accountToDelete,
             showAccountPicker = showAccountPicker,
-            showVault = showVault,
+            showBackupPassword = showBackupPassword,
             loading = loading,
         )
     }
@@ -113,30 +113,30 @@ fun MainScreen(
         )
     }
 
-    addAction.value?.let { account ->
+    accountToEdit.value?.let { account ->
         EditAccountDialog(
             account,
             loading,
-            { addAction.value = null }
-        ) { pwd, name ->
-            viewModel.renameAccount(account, pwd, name)
+            { accountToEdit.value = null }
+        ) { issuer, name ->
+            viewModel.renameAccount(account, issuer, name)
             // Cleared right after the request is made, without waiting for the result.
-            addAction.value = null
+            accountToEdit.value = null
         }
     }
 
-    manualAction.value?.let { account ->
+    accountToDelete.value?.let { account ->
         DeleteAccountDialog(
             account,
-            { manualAction.value = null }
+            { accountToDelete.value = null }
         ) {
             viewModel.removeAccount(account)
-            manualAction.value = null
+            accountToDelete.value = null
         }
     }
 
-    recoveryAction.value?.let { account ->
-        AccountQrDialog(account) { recoveryAction.value = null }
+    accountToShowQr.value?.let { account ->
+        AccountQrDialog(account) { accountToShowQr.value = null }
     }
 
     if (showAccountPicker.value) {
@@ -148,38 +148,38 @@ fun MainScreen(
             { showAccountPicker.value = false }
         ) { account ->
             showAccountPicker.value = false
-            // Closing the picker first means only the recovery section stays open for the chosen
+            // Closing the picker first means only the QR code dialog stays open for the chosen
             // account.
-            recoveryAction.value = account
+            accountToShowQr.value = account
         }
     }
 
-    preview?.let { p ->
+    preview?.let { importPreview ->
         ImportPreviewDialog(
-            p,
+            importPreview,
             loading,
             viewModel::dismissPreview,
             viewModel::confirmImport
         )
     }
 
-    if (showVault.value) {
+    if (showBackupPassword.value) {
         BackupPasswordDialog(
             false,
             loading,
-            { showVault.value = false }
+            { showBackupPassword.value = false }
         ) { password ->
             viewModel.prepareBackup(password)
             // The password goes to prepareBackup before onCreateBackup runs, so the backup is
             // prepared before creation starts.
-            showVault.value = false
+            showBackupPassword.value = false
             onCreateBackup()
         }
     }
 
     // This dialog stays open until the pending URI is cleared; confirming starts a restore but
     // does not clear the URI here.
-    pendingUri?.let { uri ->
+    restoreUri?.let { uri ->
         BackupPasswordDialog(
             true,
             loading,

@@ -66,17 +66,17 @@ fun MainScaffold(
     syncConfig: MutableState<SyncConfig?>,
     snack: SnackbarHostState,
     onScan: () -> Unit,
-    syncRefreshing: MutableState<Boolean>,
+    fabExpanded: MutableState<Boolean>,
     onCopy: (String) -> Unit,
     onOpenBackup: () -> Unit,
     privacy: Boolean,
     onPrivacyChange: (Boolean) -> Unit,
     ui: MainUiState,
-    addAction: MutableState<OtpAccount?>,
-    recoveryAction: MutableState<OtpAccount?>,
-    manualAction: MutableState<OtpAccount?>,
+    accountToEdit: MutableState<OtpAccount?>,
+    accountToShowQr: MutableState<OtpAccount?>,
+    accountToDelete: MutableState<OtpAccount?>,
     showAccountPicker: MutableState<Boolean>,
-    showVault: MutableState<Boolean>,
+    showBackupPassword: MutableState<Boolean>,
     loading: Boolean,
 ) {
     // The scaffold reads the list state and the busy flag as states.
@@ -84,8 +84,8 @@ fun MainScaffold(
     val loadingState = remember { mutableStateOf(loading) }.apply { value = loading }
     slot(
         AccountSetupContent(
-            screen, scope, drawerState, viewModel, syncConfig, snack, onScan, syncRefreshing, onCopy, onOpenBackup,
-            privacy, onPrivacyChange, uiState, addAction, recoveryAction, manualAction, showAccountPicker, showVault, loadingState,
+            screen, scope, drawerState, viewModel, syncConfig, snack, onScan, fabExpanded, onCopy, onOpenBackup,
+            privacy, onPrivacyChange, uiState, accountToEdit, accountToShowQr, accountToDelete, showAccountPicker, showBackupPassword, loadingState,
         ),
     )()
 }

@@ -13,33 +13,33 @@ import app.otp2.OtpAccount
  */
 class AccountListContent(
     private val state: MainUiState,
-    private val onAction: () -> Unit,
-    private val onEdit: () -> Unit,
-    private val onDelete: () -> Unit,
+    private val onSync: () -> Unit,
+    private val onRetry: () -> Unit,
+    private val onRestore: () -> Unit,
     private val onCopy: (String) -> Unit,
-    private val onShare: (OtpAccount) -> Unit,
-    private val onOpen: (OtpAccount) -> Unit,
-    private val onMove: (OtpAccount) -> Unit,
-    private val onSelect: (OtpAccount) -> Unit,
+    private val onNextCode: (OtpAccount) -> Unit,
+    private val onDelete: (OtpAccount) -> Unit,
+    private val onEdit: (OtpAccount) -> Unit,
+    private val onShowQr: (OtpAccount) -> Unit,
 ) : (LazyListScope) -> Unit {
-    override fun invoke(lazy: LazyListScope) {
+    override fun invoke(scope: LazyListScope) {
         val accounts = state.accounts
         // The sync card is always the first item, even while loading or empty.
-        lazy.item { SyncStatusCardContent(state, onAction) }
-        lazy.items(state.problems, key = { it.id }) { problem ->
-            AccountProblemContent(problem, onEdit, onDelete)
+        scope.item { SyncStatusCardContent(state, onSync) }
+        scope.items(state.problems, key = { it.id }) { problem ->
+            AccountProblemContent(problem, onRetry, onRestore)
         }
         // The spinner replaces the empty state. Account rows still follow it while loading.
         if (state.loading) {
-            lazy.item { CircularProgressIndicator() }
+            scope.item { CircularProgressIndicator() }
         } else if (accounts.isEmpty() && state.problems.isEmpty()) {
             // The empty state shows only when there are no accounts and no problems.
-            lazy.item { EmptyStateContent(state) }
+            scope.item { EmptyStateContent(state) }
         }
-        lazy.items(accounts, key = { it.account.id }) { row ->
-            AccountItemsContent(row, onCopy, onShare, onOpen, onMove, onSelect)
+        scope.items(accounts, key = { it.account.id }) { row ->
+            AccountItemsContent(row, onCopy, onNextCode, onDelete, onEdit, onShowQr)
         }
         // A trailing spacer keeps the last row clear of the navigation bar.
-        lazy.item { Spacer(modifier = Modifier.navigationBarsPadding()) }
+        scope.item { Spacer(modifier = Modifier.navigationBarsPadding()) }
     }
 }

@@ -25,10 +25,10 @@ import ru.melvadex.authenticator.data.AccountProblem
 @Composable
 fun AccountProblemContent(
     problem: AccountProblem,
-    onEdit: () -> Unit,
-    onDelete: () -> Unit,
+    onRetry: () -> Unit,
+    onRestore: () -> Unit,
 ) {
-    // Both buttons only call back, so the caller decides how to edit or delete.
+    // Both buttons only call back, so the caller decides how to retry or restore.
     OutlinedCard {
         // For example, issuer "" and name "bob" give "bob", not ": bob". When both are blank the
         // title is empty.
@@ -40,10 +40,10 @@ fun AccountProblemContent(
             )
             Text(problem.message, color = MaterialTheme.colorScheme.error)
             Row {
-                Button(onClick = onEdit) {
+                Button(onClick = onRetry) {
                     Text("Изменить")
                 }
-                Button(onClick = onDelete) {
+                Button(onClick = onRestore) {
                     Text("Удалить")
                 }
             }

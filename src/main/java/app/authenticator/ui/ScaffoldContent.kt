@@ -1,6 +1,5 @@
 package app.authenticator.ui
 
-import app.authenticator.ui.MainUiState as AccountListState
 import app.otp.OtpFieldsEditor
 import app.otp.HelpScreen
 import app.otp.HowItWorksScreen
@@ -17,60 +16,60 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 
 /**
- * Holds the shared screen state; reading uiState.value inside invoke makes this content recompose
+ * Holds the shared screen state; reading screen.value inside invoke makes this content recompose
  * whenever the screen kind changes.
  */
 class ScaffoldContent(
     private val viewModel: MainViewModel,
-    private val onRefresh: (String) -> Unit,
-    private val onBack: () -> Unit,
-    private val onLoad: () -> Unit,
-    private val expanded: Boolean,
-    private val onSelect: (Boolean) -> Unit,
-    private val uiState: MutableState<Screen>,
-    private val searchState: MutableState<AccountListState>,
-    private val queryState: MutableState<OtpAccount?>,
-    private val syncState: MutableState<OtpAccount?>,
-    private val retryState: MutableState<OtpAccount?>,
-    private val enabledState: MutableState<Boolean>,
-    private val loadingState: MutableState<Boolean>,
-    private val errorState: MutableState<Boolean>
+    private val onCopy: (String) -> Unit,
+    private val onOpenBackup: () -> Unit,
+    private val onScan: () -> Unit,
+    private val privacyLock: Boolean,
+    private val onPrivacyChange: (Boolean) -> Unit,
+    private val screen: MutableState<Screen>,
+    private val listState: MutableState<MainUiState>,
+    private val accountToEdit: MutableState<OtpAccount?>,
+    private val accountToShowQr: MutableState<OtpAccount?>,
+    private val accountToDelete: MutableState<OtpAccount?>,
+    private val showAccountPicker: MutableState<Boolean>,
+    private val showBackupPassword: MutableState<Boolean>,
+    private val busy: MutableState<Boolean>
 ) {
     @Composable
     operator fun invoke(padding: PaddingValues) {
         // The padding is applied to the whole area so every screen below gets the same insets as
         // the caller.
         Box(modifier = Modifier.fillMaxSize().padding(padding)) {
-            when (uiState.value) {
+            when (screen.value) {
                 Screen.CODES -> {
                     CodesScreen(
-                        searchState.value,
+                        listState.value,
                         viewModel::setQuery,
-                        onRefresh,
+                        onCopy,
                         viewModel::consumeHotp,
-                        { queryState.value = it },
-                        { syncState.value = it },
-                        { retryState.value = it },
+                        { accountToEdit.value = it },
+                        { accountToShowQr.value = it },
+                        { accountToDelete.value = it },
                         viewModel::startSync,
                         viewModel::retryRead,
-                        onBack
+                        onOpenBackup
                     )
                 }
                 Screen.TRANSFER -> {
                     // The first and third callbacks only ever set their flags to true; nothing on
                     // this screen sets them back to false.
                     TransferScreen(
-                        { enabledState.value = true },
-                        onLoad,
-                        { loadingState.value = true },
-                        onBack
+                        { showAccountPicker.value = true },
+                        onScan,
+                        { showBackupPassword.value = true },
+                        onOpenBackup
                     )
                 }
                 Screen.HOW_IT_WORKS -> {
                     HowItWorksScreen()
                 }
                 Screen.SETTINGS -> {
-                    SettingsScreen(expanded, onSelect)
+                    SettingsScreen(privacyLock, onPrivacyChange)
                 }
                 Screen.HELP -> {
                     HelpScreen()
@@ -79,8 +78,8 @@ class ScaffoldContent(
                     // A successful add returns to the list.
                     OtpFieldsEditor(
                         viewModel.manualForm,
-                        errorState.value,
-                        ImportStartLambda(viewModel, uiState)
+                        busy.value,
+                        ImportStartLambda(viewModel, screen)
                     )
                 }
             }

@@ -6,21 +6,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import kotlinx.coroutines.CoroutineScope
+import ru.melvadex.authenticator.data.SyncConfig
 
 class TopBarActions(
-    val onBack: CoroutineScope,
+    val scope: CoroutineScope,
     val viewModel: MainViewModel,
-    val stateHolder: MutableState<Screen>,
-    val uiStateHolder: MutableState<AddAccountForm>,
+    val screen: MutableState<Screen>,
+    val syncConfig: MutableState<SyncConfig?>,
 ) {
     @Composable
-    fun invoke(scope: RowScope) {
+    fun invoke(rowScope: RowScope) {
         // The action button only appears in CODES mode; other modes show no top-bar actions.
-        if (stateHolder.value == Screen.CODES) {
-            // Keyed on onBack and viewModel only, so a new uiStateHolder keeps the remembered
+        if (screen.value == Screen.CODES) {
+            // Keyed on scope and viewModel only, so a new syncConfig keeps the remembered
             // action.
-            val onClick = remember(onBack, viewModel) {
-                AccountEventAction(onBack, viewModel, uiStateHolder, 3)
+            val onClick = remember(scope, viewModel) {
+                AccountEventAction(scope, viewModel, syncConfig, 3)
             }
             IconButton(onClick = onClick, content = TopBarIcons.actionIcon)
         }
