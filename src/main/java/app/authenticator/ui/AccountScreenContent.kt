@@ -62,7 +62,7 @@ class AccountScreenContent private constructor(
                 TextField(
                     value = value,
                     onValueChange = { codeState.value = it },
-                    label = FormFieldLabels.first,
+                    label = FormFieldLabels.issuer,
                     singleLine = true,
                 )
                 val value1 = nameState.value as String
@@ -74,7 +74,7 @@ class AccountScreenContent private constructor(
                 TextField(
                     value = value1,
                     onValueChange = { nameState.value = it },
-                    label = FormFieldLabels.second,
+                    label = FormFieldLabels.accountName,
                     isError = hasError,
                     singleLine = true,
                 )
@@ -131,8 +131,8 @@ class AccountScreenContent private constructor(
                             // The menu collapses before the callback runs.
                             val onAction = payload as () -> Unit
                             ExtendedFloatingActionButton(
-                                text = FabContents.firstActionText,
-                                icon = FabContents.firstActionIcon,
+                                text = FabContents.scanQrText,
+                                icon = FabContents.scanQrIcon,
                                 onClick = {
                                     nameState.value = false
                                     onAction()
@@ -140,15 +140,15 @@ class AccountScreenContent private constructor(
                             )
                             // The second action is handled by MenuAction, which gets both states.
                             ExtendedFloatingActionButton(
-                                text = FabContents.secondActionText,
-                                icon = FabContents.secondActionIcon,
+                                text = FabContents.enterKeyText,
+                                icon = FabContents.enterKeyIcon,
                                 onClick = SetupStepAction(2, nameState, codeState) as () -> Unit,
                             )
                         }
                         // Toggles the expanded flag, so nameState must hold a Boolean here.
                         FloatingActionButton(
                             onClick = { nameState.value = !(nameState.value as Boolean) },
-                            content = FabContents.toggleIcon,
+                            content = FabContents.addIcon,
                         )
                     }
                 }

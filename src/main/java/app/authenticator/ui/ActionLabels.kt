@@ -10,28 +10,28 @@ internal fun slot(content: Any) = content as @Composable () -> Unit
 
 /** The floating action menu: scan a QR code, enter a setup key, and the toggle. */
 object FabContents {
-    val firstActionText = slot(AccountActions.scanQrLabel)
-    val firstActionIcon = slot(AccountActions.qrScannerIcon)
-    val secondActionText = slot(AccountActions.enterKeyLabel)
-    val secondActionIcon = slot(AccountActions.keyIcon)
-    val toggleIcon = slot(AccountActions.addIcon)
+    val scanQrText = slot(AccountActions.scanQrLabel)
+    val scanQrIcon = slot(AccountActions.qrScannerIcon)
+    val enterKeyText = slot(AccountActions.enterKeyLabel)
+    val enterKeyIcon = slot(AccountActions.keyIcon)
+    val addIcon = slot(AccountActions.addIcon)
 }
 
 /** The top bar's action on the codes screen: the sync settings. */
 object TopBarIcons {
-    val actionIcon = slot(AccountActions.cloudIcon)
+    val syncSettingsIcon = slot(AccountActions.cloudIcon)
 }
 
-/** The account row's menu, in AccountMenuContent2's order: copy, QR code, edit, delete. */
+/** The account row's menu, in AccountRowMenuItems' order: copy, QR code, edit, delete. */
 object MenuLabels {
-    val backup = slot(AccountActions.copyLabel)
-    val restore = slot(AccountActions.qrCodeLabel)
-    val export = slot(AccountActions.editAccountLabel)
-    val logout = slot(AccountActions.deleteLabel)
+    val copy = slot(AccountActions.copyLabel)
+    val showQr = slot(AccountActions.qrCodeLabel)
+    val edit = slot(AccountActions.editAccountLabel)
+    val delete = slot(AccountActions.deleteLabel)
 }
 
 /** The edit dialog's fields: issuer and account name. */
 object FormFieldLabels {
-    val first = slot(AccountActions.publisherLabel)
-    val second = slot(AccountActions.accountNameLabel)
+    val issuer = slot(AccountActions.publisherLabel)
+    val accountName = slot(AccountActions.accountNameLabel)
 }

@@ -23,7 +23,7 @@ class TopBarActions(
             val onClick = remember(scope, viewModel) {
                 AccountEventAction(scope, viewModel, syncConfig, 3)
             }
-            IconButton(onClick = onClick, content = TopBarIcons.actionIcon)
+            IconButton(onClick = onClick, content = TopBarIcons.syncSettingsIcon)
         }
     }
 }

@@ -79,16 +79,16 @@ class NavigationTest {
             scenario.onActivity { activity: MainActivity ->
                 activity.setContent {
                     Column {
-                        FabContents.firstActionText()
-                        FabContents.secondActionText()
-                        FabContents.toggleIcon()
-                        TopBarIcons.actionIcon()
-                        MenuLabels.backup()
-                        MenuLabels.restore()
-                        MenuLabels.export()
-                        MenuLabels.logout()
-                        FormFieldLabels.first()
-                        FormFieldLabels.second()
+                        FabContents.scanQrText()
+                        FabContents.enterKeyText()
+                        FabContents.addIcon()
+                        TopBarIcons.syncSettingsIcon()
+                        MenuLabels.copy()
+                        MenuLabels.showQr()
+                        MenuLabels.edit()
+                        MenuLabels.delete()
+                        FormFieldLabels.issuer()
+                        FormFieldLabels.accountName()
                     }
                 }
             }
