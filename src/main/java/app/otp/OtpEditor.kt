@@ -1,6 +1,6 @@
 package app.otp
 
-import app.authenticator.ui.ManualFields as OtpFields
+import app.authenticator.ui.ManualFields
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -42,8 +42,8 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OtpFieldsEditor(
-    fields: MutableStateFlow<OtpFields>,
-    showAdvanced: Boolean,
+    fields: MutableStateFlow<ManualFields>,
+    saving: Boolean,
     onAdd: suspend () -> String?,
 ) {
     // The onValueChange and onClick lambdas copy this snapshot, so each write keeps the fields as
@@ -121,7 +121,7 @@ fun OtpFieldsEditor(
             }
         }
 
-        // This heading and the rows below it are shown whatever showAdvanced holds.
+        // This heading and the rows below it are shown whatever saving holds.
         Text(
             text = "Расширенные параметры",
             style = MaterialTheme.typography.titleMedium,
@@ -189,11 +189,11 @@ fun OtpFieldsEditor(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = 52.dp),
-            enabled = !showAdvanced,
+            enabled = !saving,
         ) {
-            // While showAdvanced is true, the spinner replaces the label and the button is
+            // While saving is true, the spinner replaces the label and the button is
             // disabled.
-            if (showAdvanced) {
+            if (saving) {
                 CircularProgressIndicator()
             } else {
                 Text("Добавить")

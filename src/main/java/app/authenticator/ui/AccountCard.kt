@@ -34,10 +34,10 @@ import app.otp2.OtpType
 
 class AccountCard(
     private val account: OtpAccount,
-    private val onCopy: () -> Unit,
-    private val accountInfo: AccountRow,
+    private val onNextCode: () -> Unit,
+    private val row: AccountRow,
     private val expandedState: MutableState<Boolean>,
-    private val onToggle: (String) -> Unit,
+    private val onCopy: (String) -> Unit,
     private val onDelete: () -> Unit,
     private val onEdit: () -> Unit,
     private val onShowQr: () -> Unit
@@ -86,7 +86,7 @@ class AccountCard(
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
                     )
-                    val code = accountInfo.code.value
+                    val code = row.code.value
                     // 8-digit codes are shown in groups of four, shorter ones in groups of three
                     val groupSize = if (code.length == 8) 4 else 3
                     // For example, "123456" shows as "123 456", "12345678" as "1234 5678", and a
@@ -110,19 +110,19 @@ class AccountCard(
                 if (account.type == OtpType.TOTP) {
                     Box(contentAlignment = Alignment.Center) {
                         CircularProgressIndicator(
-                            progress = { accountInfo.code.remainingSeconds.toFloat() / account.period },
+                            progress = { row.code.remainingSeconds.toFloat() / account.period },
                             modifier = Modifier.size(36.dp),
                             strokeWidth = 3.dp
                         )
                         Text(
-                            text = accountInfo.code.remainingSeconds.toString(),
+                            text = row.code.remainingSeconds.toString(),
                             fontSize = 11.sp
                         )
                     }
                 } else {
                     // Any type other than TOTP gets this button instead of the countdown, and it
-                    // calls onCopy.
-                    IconButton(onClick = onCopy) {
+                    // calls onNextCode.
+                    IconButton(onClick = onNextCode) {
                         Icon(Icons.Default.Refresh, contentDescription = null)
                     }
                 }
@@ -143,7 +143,7 @@ class AccountCard(
                             text = { Text(text = "Копировать") },
                             onClick = {
                                 expandedState.value = false
-                                onToggle(accountInfo.code.value)
+                                onCopy(row.code.value)
                             }
                         )
                         DropdownMenuItem(

@@ -58,30 +58,30 @@ class AccountScreenContent private constructor(
         // action menu.
         when (kind) {
             0 -> Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                val value = codeState.value as String
+                val issuer = codeState.value as String
                 TextField(
-                    value = value,
+                    value = issuer,
                     onValueChange = { codeState.value = it },
                     label = FormFieldLabels.issuer,
                     singleLine = true,
                 )
-                val value1 = nameState.value as String
+                val name = nameState.value as String
                 // Payload is the error state only when the first constructor built this object.
                 // Any other payload makes this cast throw.
                 val errorState = payload as MutableState<*>
                 // The second field is marked as an error whenever an error message is present.
                 val hasError = errorState.value as String? != null
                 TextField(
-                    value = value1,
+                    value = name,
                     onValueChange = { nameState.value = it },
                     label = FormFieldLabels.accountName,
                     isError = hasError,
                     singleLine = true,
                 )
-                val value2 = errorState.value as String?
-                if (value2 != null) {
+                val error = errorState.value as String?
+                if (error != null) {
                     Text(
-                        text = value2,
+                        text = error,
                         color = MaterialTheme.colorScheme.error,
                     )
                 }
@@ -91,15 +91,15 @@ class AccountScreenContent private constructor(
                 verticalArrangement = Arrangement.spacedBy(12.dp),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                val value = codeState.value as ImageBitmap?
-                if (value != null) {
+                val image = codeState.value as ImageBitmap?
+                if (image != null) {
                     // The payload must be an OtpAccount here, or the cast throws.
-                    val s1 = "QR-код " + (payload as OtpAccount).accountName
+                    val description = "QR-код " + (payload as OtpAccount).accountName
                     // The image fills the width and stays square, on a white backdrop regardless
                     // of theme.
                     Image(
-                        bitmap = value,
-                        contentDescription = s1,
+                        bitmap = image,
+                        contentDescription = description,
                         modifier = Modifier.fillMaxWidth().aspectRatio(1f).background(Color.White),
                     )
                 }
@@ -107,10 +107,10 @@ class AccountScreenContent private constructor(
                 if (codeState.value as ImageBitmap? == null && nameState.value as String? == null) {
                     CircularProgressIndicator()
                 }
-                val value1 = nameState.value as String?
-                if (value1 != null) {
+                val error = nameState.value as String?
+                if (error != null) {
                     Text(
-                        text = value1,
+                        text = error,
                         color = MaterialTheme.colorScheme.error,
                     )
                 }
@@ -138,7 +138,7 @@ class AccountScreenContent private constructor(
                                     onAction()
                                 },
                             )
-                            // The second action is handled by MenuAction, which gets both states.
+                            // The second action is handled by SetupStepAction, which gets both states.
                             ExtendedFloatingActionButton(
                                 text = FabContents.enterKeyText,
                                 icon = FabContents.enterKeyIcon,
