@@ -15,24 +15,19 @@ class FieldUpdater(
             0 -> {
                 // Base is accountState's value, so edits in stateTarget not yet reflected there
                 // are overwritten.
-                val copy = accountState.value.copy(issuer = value)
-                stateTarget.value = copy
+                stateTarget.value = accountState.value.copy(issuer = value)
             }
             1 -> {
-                val copy = accountState.value.copy(name = value)
-                stateTarget.value = copy
+                stateTarget.value = accountState.value.copy(name = value)
             }
             2 -> {
-                val copy = accountState.value.copy(secret = value)
-                stateTarget.value = copy
+                stateTarget.value = accountState.value.copy(secret = value)
             }
             3 -> {
-                val copy = accountState.value.copy(period = value)
-                stateTarget.value = copy
+                stateTarget.value = accountState.value.copy(period = value)
             }
             else -> {
-                val copy = accountState.value.copy(counter = value)
-                stateTarget.value = copy
+                stateTarget.value = accountState.value.copy(counter = value)
             }
         }
     }

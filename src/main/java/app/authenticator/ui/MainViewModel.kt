@@ -209,13 +209,13 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             } catch (e: Exception) {
                 return@launch showMessage(e.message ?: "Не удалось подготовить резервную копию")
             }
-            UriImportLambda(this@MainViewModel, uri, envelope)(this)
+            WriteBackupLambda(this@MainViewModel, uri, envelope)(this)
         }
     }
 
     /** Opens a backup file with its password as a restore-mode preview; success closes the password dialog. */
     fun restoreBackup(uri: Uri, password: String) {
-        viewModelScope.launch { UriSyncAction(this@MainViewModel, uri)(password) }
+        viewModelScope.launch { RestoreBackupAction(this@MainViewModel, uri)(password) }
     }
 }
 

@@ -5,11 +5,11 @@ import app.otp2.OtpAccount
 class MetadataUpdater(
     private val viewModel: MainViewModel,
     private val account: OtpAccount,
-    private val username: String,
-    private val displayName: String,
+    private val issuer: String,
+    private val name: String,
 ) {
     suspend operator fun invoke() {
         // Only account.id is used to identify the record being updated.
-        viewModel.container.accountRepository.updateMetadata(account.id, username, displayName)
+        viewModel.container.accountRepository.updateMetadata(account.id, issuer, name)
     }
 }

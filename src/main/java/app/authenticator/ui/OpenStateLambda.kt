@@ -4,10 +4,10 @@ import androidx.compose.material3.DrawerState
 import kotlinx.coroutines.CoroutineScope
 
 class OpenStateLambda(
-    private val stateFlow: DrawerState,
+    private val drawerState: DrawerState,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Opens the drawer and does nothing else.
-        stateFlow.open()
+        drawerState.open()
     }
 }

@@ -2,7 +2,7 @@ package app.authenticator.ui
 
 import android.net.Uri
 
-class UriSyncAction(
+class RestoreBackupAction(
     private val viewModel: MainViewModel,
     private val uri: Uri,
 ) {

@@ -6,12 +6,12 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Runs the copy writer through performAction, so it is rejected while another action is busy.
  */
-class UriImportLambda(
+class WriteBackupLambda(
     val viewModel: MainViewModel,
     val uri: Uri,
-    val link: String,
+    val envelope: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.performAction { EncryptedCopyWriter(viewModel, uri, link)() }
+        viewModel.performAction { EncryptedCopyWriter(viewModel, uri, envelope)() }
     }
 }
