@@ -125,7 +125,7 @@ fun BackupPasswordDialog(restore: Boolean, loading: Boolean, onDismiss: () -> Un
     val error: MutableState<String?> = remember { mutableStateOf(null) }
     AlertDialog(
         onDismissRequest = { if (!loading) onDismiss() },
-        title = slot(AccountActions.copyPasswordLabel),
+        title = slot(AccountActions.backupPasswordLabel),
         text = { BackupPasswordContent(restore, password, error, confirm) },
         confirmButton = {
             TextButton(enabled = !loading, onClick = {

@@ -30,7 +30,7 @@ public final class AccountActions implements Function2 {
     public static final AccountActions cloudIcon;
     public static final AccountActions cloudPasswordLabel;
     public static final AccountActions copyLabel;
-    public static final AccountActions copyPasswordLabel;
+    public static final AccountActions backupPasswordLabel;
     public static final AccountActions deleteAccountConfirmLabel;
     public static final AccountActions deleteLabel;
     public static final AccountActions editAccountLabel;
@@ -39,7 +39,7 @@ public final class AccountActions implements Function2 {
     public static final AccountActions exportQrLabel;
     public static final AccountActions keyIcon;
     public static final AccountActions passwordLabel;
-    public static final AccountActions publisherLabel;
+    public static final AccountActions issuerLabel;
     public static final AccountActions qrCodeLabel;
     public static final AccountActions qrScannerIcon;
     public static final AccountActions refreshIcon;
@@ -69,10 +69,10 @@ public final class AccountActions implements Function2 {
         copyLabel = new AccountActions(6);
         exportQrLabel = new AccountActions(7);
         exportAccountLabel = new AccountActions(8);
-        copyPasswordLabel = new AccountActions(9);
+        backupPasswordLabel = new AccountActions(9);
         repeatPasswordLabel = new AccountActions(10);
         changeAccountLabel = new AccountActions(11);
-        publisherLabel = new AccountActions(12);
+        issuerLabel = new AccountActions(12);
         accountNameLabel = new AccountActions(13);
         deleteAccountConfirmLabel = new AccountActions(14);
         cloudIcon = new AccountActions(15);

@@ -32,6 +32,6 @@ object MenuLabels {
 
 /** The edit dialog's fields: issuer and account name. */
 object FormFieldLabels {
-    val issuer = slot(AccountActions.publisherLabel)
+    val issuer = slot(AccountActions.issuerLabel)
     val accountName = slot(AccountActions.accountNameLabel)
 }

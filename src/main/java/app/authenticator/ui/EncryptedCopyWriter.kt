@@ -5,10 +5,10 @@ import android.net.Uri
 class EncryptedCopyWriter(
     private val viewModel: MainViewModel,
     private val uri: Uri,
-    private val password: String,
+    private val envelope: String,
 ) {
     suspend operator fun invoke() {
-        viewModel.documents.write(uri, password)
+        viewModel.documents.write(uri, envelope)
         // Shown only after write returns; a thrown write skips this message.
         viewModel.showMessage("Зашифрованная копия сохранена и проверена")
     }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class FieldUpdater(
     val fieldIndex: Int,
-    val stateTarget: MutableStateFlow<AddAccountForm>,
-    val accountState: MutableState<AddAccountForm>,
+    val stateTarget: MutableStateFlow<ManualFields>,
+    val accountState: MutableState<ManualFields>,
 ) : (String) -> Unit {
     override fun invoke(value: String) {
         // 0 issuer, 1 accountName, 2 secret, 3 period; any other index, including negative, edits

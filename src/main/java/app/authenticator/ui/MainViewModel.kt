@@ -46,7 +46,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val pendingImportState: StateFlow<ImportPreview?> = pendingImport
     val isBusy = MutableStateFlow(false)
     val busy: StateFlow<Boolean> = isBusy
-    val manualForm = MutableStateFlow(AddAccountForm())
+    val manualForm = MutableStateFlow(ManualFields())
     val restoreUri = MutableStateFlow<Uri?>(null)
 
     @OptIn(ExperimentalCoroutinesApi::class)

@@ -16,5 +16,3 @@ data class ManualFields(
     val period: String = "30",
     val counter: String = "0",
 )
-
-typealias AddAccountForm = ManualFields

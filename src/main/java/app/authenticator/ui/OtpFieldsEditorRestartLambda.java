@@ -12,23 +12,23 @@ import app.otp.OtpEditorKt;
  * Forwards its captured arguments to OtpFieldsEditor. changed | 1 always sets the lowest bit, so 0
  * becomes 1.
  */
-public final class RetryContent implements Function2 {
-    public final MutableStateFlow liveState;
-    public final boolean enabled;
-    public final Function1 callback;
+public final class OtpFieldsEditorRestartLambda implements Function2 {
+    public final MutableStateFlow fields;
+    public final boolean saving;
+    public final Function1 onAdd;
     public final int changed;
 
-    public RetryContent(MutableStateFlow liveState, boolean enabled, Function1 callback, int changed) {
-        this.liveState = liveState;
-        this.enabled = enabled;
-        this.callback = callback;
+    public OtpFieldsEditorRestartLambda(MutableStateFlow fields, boolean saving, Function1 onAdd, int changed) {
+        this.fields = fields;
+        this.saving = saving;
+        this.onAdd = onAdd;
         this.changed = changed;
     }
 
     @Override
     public final Object invoke(Object rawComposer, Object rawChanged) {
         ((Number) rawChanged).intValue();
-        OtpEditorKt.OtpFieldsEditor(this.liveState, this.enabled, this.callback, (Composer) rawComposer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        OtpEditorKt.OtpFieldsEditor(this.fields, this.saving, this.onAdd, (Composer) rawComposer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return kotlin.Unit.INSTANCE;
     }
 }
