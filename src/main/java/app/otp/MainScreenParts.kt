@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.authenticator.ui.AccountActions
 import app.authenticator.ui.slot
 import app.authenticator.ui.AccountListContent
-import app.authenticator.ui.AccountSetupContent
+import app.authenticator.ui.MainScaffoldContent
 import app.authenticator.ui.MainViewModel
 import app.authenticator.ui.MainUiState
 import app.authenticator.ui.Screen
@@ -56,7 +56,7 @@ fun CodesScreen(
     }
 }
 
-/** The drawer's content: the scaffold of the current screen (the Java AccountSetupContent), given the host's state. */
+/** The drawer's content: the scaffold of the current screen (the Java MainScaffoldContent), given the host's state. */
 @Composable
 fun MainScaffold(
     screen: MutableState<Screen>,
@@ -83,7 +83,7 @@ fun MainScaffold(
     val uiState = remember { mutableStateOf(ui) }.apply { value = ui }
     val loadingState = remember { mutableStateOf(loading) }.apply { value = loading }
     slot(
-        AccountSetupContent(
+        MainScaffoldContent(
             screen, scope, drawerState, viewModel, syncConfig, snack, onScan, fabExpanded, onCopy, onOpenBackup,
             privacy, onPrivacyChange, uiState, accountToEdit, accountToShowQr, accountToDelete, showAccountPicker, showBackupPassword, loadingState,
         ),

@@ -16,7 +16,7 @@ import K.v2_2;
 import ru.melvadex.authenticator.data.AuthMode;
 
 /**
- * Draws one piece of title content. Kind 0 shows the setup mode's label, 1 the navigation icon, 2
+ * Draws one piece of title content. Kind 0 shows the screen's label, 1 the navigation icon, 2
  * the auth-mode label, and any higher kind a nullable string.
  */
 public final class ScreenTitleContent implements Function2 {

@@ -17,10 +17,10 @@ import kotlinx.coroutines.CoroutineScope;
 import K.J1_2;
 
 /**
- * Assembles the scaffold for the setup screen. Most fields pass through unchanged to the parts
+ * Assembles the scaffold of the main screen. Most fields pass through unchanged to the parts
  * built here.
  */
-public final class AccountSetupContent implements Function2 {
+public final class MainScaffoldContent implements Function2 {
     public final MutableState mode;
     public final CoroutineScope scope;
     public final DrawerState drawerState;
@@ -41,7 +41,7 @@ public final class AccountSetupContent implements Function2 {
     public final MutableState showBackupPassword;
     public final MutableState busy;
 
-    public AccountSetupContent(MutableState mode, CoroutineScope scope, DrawerState drawerState, MainViewModel viewModel, MutableState syncConfigDialog, SnackbarHostState hostState, Function0 onScan, MutableState fabExpanded, Function1 onCopy, Function0 onOpenBackup,
+    public MainScaffoldContent(MutableState mode, CoroutineScope scope, DrawerState drawerState, MainViewModel viewModel, MutableState syncConfigDialog, SnackbarHostState hostState, Function0 onScan, MutableState fabExpanded, Function1 onCopy, Function0 onOpenBackup,
             boolean privacyLock, Function1 onPrivacyChange, MutableState listState, MutableState accountToEdit, MutableState accountToShowQr, MutableState accountToDelete, MutableState showAccountPicker, MutableState showBackupPassword, MutableState busy) {
         this.mode = mode;
         this.scope = scope;
@@ -73,8 +73,8 @@ public final class AccountSetupContent implements Function2 {
         } else {
             // The same mode state reaches the top bar, the action button and the body, so a mode
             // change shows in all three.
-            ComposableLambda topBar = ComposableLambdaKt.rememberComposableLambda(-1940570357, true, new AccountScaffoldContent(this.mode, this.scope, this.drawerState, this.viewModel, this.syncConfigDialog), composer, 54);
-            ComposableLambda snackbarHost = ComposableLambdaKt.rememberComposableLambda(280376137, true, new HoldingStateContent(1, this.hostState), composer, 54);
+            ComposableLambda topBar = ComposableLambdaKt.rememberComposableLambda(-1940570357, true, new TopBarContent(this.mode, this.scope, this.drawerState, this.viewModel, this.syncConfigDialog), composer, 54);
+            ComposableLambda snackbarHost = ComposableLambdaKt.rememberComposableLambda(280376137, true, new SnackbarHostContent(1, this.hostState), composer, 54);
             // onScan goes to both the action button and the body, so replacing it changes
             // both.
             // The Kotlin content classes reach Compose through Java lambdas calling their composable invoke.

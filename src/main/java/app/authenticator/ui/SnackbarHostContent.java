@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function2;
  * Scaffold slot content holding a state. Kind 1, the only one used, is the snackbar host showing the messages of
  * its SnackbarHostState.
  */
-public final class HoldingStateContent implements Function2 {
+public final class SnackbarHostContent implements Function2 {
     public final int kind;
     public final Object state;
 
-    public HoldingStateContent(int kind, Object state) {
+    public SnackbarHostContent(int kind, Object state) {
         this.kind = kind;
         this.state = state;
     }

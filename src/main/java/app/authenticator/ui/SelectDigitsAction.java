@@ -5,12 +5,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class ApplyFilterAction implements Function0<Unit> {
+public final class SelectDigitsAction implements Function0<Unit> {
     public final MutableStateFlow liveState;
     public final int digits;
     public final MutableState state;
 
-    public ApplyFilterAction(int digits, MutableStateFlow liveState, MutableState state) {
+    public SelectDigitsAction(int digits, MutableStateFlow liveState, MutableState state) {
         this.liveState = liveState;
         this.digits = digits;
         this.state = state;

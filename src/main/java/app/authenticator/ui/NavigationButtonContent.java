@@ -13,13 +13,13 @@ import kotlinx.coroutines.CoroutineScope;
  * screen it opens the drawer, elsewhere it returns to the codes (AccountEventAction kind 2), with the menu or
  * back icon of ScreenTitleContent kind 1.
  */
-public final class AccountSheetContent implements Function2 {
+public final class NavigationButtonContent implements Function2 {
     public final int kind;
     public final MutableState mode;
     public final CoroutineScope scope;
     public final DrawerState drawerState;
 
-    public AccountSheetContent(MutableState mode, CoroutineScope scope, DrawerState drawerState, int kind) {
+    public NavigationButtonContent(MutableState mode, CoroutineScope scope, DrawerState drawerState, int kind) {
         this.kind = kind;
         this.mode = mode;
         this.scope = scope;

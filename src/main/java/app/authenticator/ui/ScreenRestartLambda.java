@@ -13,12 +13,12 @@ import screens.ScreenLayoutKt;
  * The content's type depends on kind: 0 needs a ComposableLambda for ScreenLayout, and any other kind a
  * Function0 for LockedScreen. A mismatch throws ClassCastException.
  */
-public final class ProgressContent implements Function2 {
+public final class ScreenRestartLambda implements Function2 {
     public final int kind;
     public final kotlin.Function content;
     public final int changed;
 
-    public ProgressContent(kotlin.Function content, int changed, int kind) {
+    public ScreenRestartLambda(kotlin.Function content, int changed, int kind) {
         this.kind = kind;
         this.content = content;
         this.changed = changed;
