@@ -230,4 +230,4 @@ fun saveSyncConfig(viewModel: MainViewModel, config: SyncConfig) {
 
 fun parseBackup(content: String, password: String): List<OtpAccount> = BackupCodec.decrypt(content, password)
 
-fun resolveString(viewModel: MainViewModel, password: String) = viewModel.prepareBackup(password)
+fun prepareBackup(viewModel: MainViewModel, password: String) = viewModel.prepareBackup(password)

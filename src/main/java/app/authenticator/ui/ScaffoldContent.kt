@@ -79,7 +79,7 @@ class ScaffoldContent(
                     OtpFieldsEditor(
                         viewModel.manualForm,
                         busy.value,
-                        ImportStartLambda(viewModel, screen)
+                        AddManualAccountLambda(viewModel, screen)
                     )
                 }
             }

@@ -3,7 +3,7 @@ package app.authenticator.ui
 import androidx.compose.runtime.MutableState
 import app.otp2.OtpAccount
 
-private class SaveManualAccountJob(
+private class SaveAccountEditJob(
     private val viewModel: MainViewModel,
     private val account: OtpAccount,
     private val errorText: MutableState<String?>,

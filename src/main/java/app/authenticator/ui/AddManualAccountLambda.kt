@@ -2,7 +2,7 @@ package app.authenticator.ui
 
 import androidx.compose.runtime.MutableState
 
-class ImportStartLambda(
+class AddManualAccountLambda(
     val viewModel: MainViewModel,
     val screen: MutableState<Screen>,
 ) : suspend () -> String? {
