@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import screens.AccountScreenKt;
+import screens.AccountRowCardKt;
 
 import app.otp2.HashAlgorithm;
 import app.otp2.OtpAccount;
@@ -61,7 +61,7 @@ public final class AccountEventAction implements Function0<Unit> {
                 MutableState state = this.state;
                 // The state is hidden before the callback runs, so the callback already sees it
                 // hidden.
-                AccountScreenKt.setVisible(state, false);
+                AccountRowCardKt.setVisible(state, false);
                 String value = ((AccountRow) this.subject).code.value;
                 ((Function1) this.target).invoke(value);
                 return unit;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import screens.AccountScreenKt;
+import screens.AccountRowCardKt;
 
 /**
  * Captures every AccountRowCard argument and forwards them unchanged when invoked with a composer
@@ -35,7 +35,7 @@ public final class AccountRowRestartLambda implements Function2 {
     public final Object invoke(Object rawComposer, Object rawChanged) {
         ((Number) rawChanged).intValue();
         // changed | 1 always sets the lowest bit, so 4 becomes 5.
-        AccountScreenKt.AccountRowCard(this.row, this.onCopy, this.onNextCode, this.onDelete, this.onEdit, this.onShowQr, (Composer) rawComposer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        AccountRowCardKt.AccountRowCard(this.row, this.onCopy, this.onNextCode, this.onDelete, this.onEdit, this.onShowQr, (Composer) rawComposer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import screens.AccountScreenKt;
+import screens.AccountRowCardKt;
 
 /**
  * Closes the state first and then runs the action, so the action sees it closed. Kinds 0 to 2 are
@@ -27,15 +27,15 @@ public final class DismissThenRunAction implements Function0<Unit> {
         MutableState state = this.state;
         switch (this.kind) {
             case 0:
-                AccountScreenKt.setVisible(state, false);
+                AccountRowCardKt.setVisible(state, false);
                 this.action.invoke();
                 return unit;
             case 1:
-                AccountScreenKt.setVisible(state, false);
+                AccountRowCardKt.setVisible(state, false);
                 this.action.invoke();
                 return unit;
             case 2:
-                AccountScreenKt.setVisible(state, false);
+                AccountRowCardKt.setVisible(state, false);
                 this.action.invoke();
                 return unit;
             default:

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.otp.BackupScreensKt;
+import app.otp.DrawerScreensKt;
 import screens.ScreenLayoutKt;
 
 /**
@@ -34,7 +34,7 @@ public final class ScreenRestartLambda implements Function2 {
                 return kotlin.Unit.INSTANCE;
             default:
                 ((Number) rawChanged).intValue();
-                BackupScreensKt.LockedScreen((Function0) this.content, (Composer) rawComposer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                DrawerScreensKt.LockedScreen((Function0) this.content, (Composer) rawComposer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import screens.AccountScreenKt;
+import screens.AccountRowCardKt;
 
 import ru.melvadex.authenticator.data.AuthMode;
 
@@ -27,10 +27,10 @@ public final class StateResetAction implements Function0<Unit> {
         MutableState state = this.state;
         switch (this.kind) {
             case 0:
-                AccountScreenKt.setVisible(state, true);
+                AccountRowCardKt.setVisible(state, true);
                 return unit;
             case 1:
-                AccountScreenKt.setVisible(state, false);
+                AccountRowCardKt.setVisible(state, false);
                 return unit;
             case 2:
                 state.setValue(Boolean.FALSE);
