@@ -1,5 +1,5 @@
-// Adapter: material3 Scaffold under the shrunk name AccountSetupContent calls; zero and null arguments stand for
-// Scaffold's own defaults (as R8 folded them), so those are used.
+// Adapter: material3 Scaffold under the name MainScaffoldContent calls; zero and null arguments stand for
+// Scaffold's own defaults (as the caller passes them), so those are used.
 @file:JvmName("J1_2")
 
 package K

@@ -1,4 +1,4 @@
-// Adapter: material3 Icon(ImageVector, contentDescription, modifier, tint) under the shrunk name the Java lambdas call.
+// Adapter: material3 Icon(ImageVector, contentDescription, modifier, tint) under the name the Java lambdas call.
 package K
 
 import androidx.compose.material3.Icon

@@ -1,4 +1,4 @@
-// Adapter: material3 Text under the shrunk name the Java lambdas call (Java can't name Text's mangled JVM method).
+// Adapter: material3 Text under the name the Java lambdas call (Java can't name Text's mangled JVM method).
 // Every call passes the defaults for all but the text, so only text and modifier are handed on.
 package K
 

@@ -1,4 +1,4 @@
-// Adapter: material3 TopAppBar(title, modifier, navigationIcon, actions) under the shrunk name AccountScaffoldContent
+// Adapter: material3 TopAppBar(title, modifier, navigationIcon, actions) under the name TopBarContent
 // calls; the zero and null arguments stand for TopAppBar's own defaults.
 package K
 

@@ -1,4 +1,4 @@
-// Adapter: SolidColor(color), the icons' fill brush, under the shrunk name the icon code builds.
+// Adapter: SolidColor(color), the icons' fill brush, under the name the icon code builds.
 package g0
 
 import androidx.compose.ui.graphics.Color

@@ -1,4 +1,4 @@
-// Adapter: Color.Black (as its packed value) under the shrunk name the icon code reads.
+// Adapter: Color.Black (as its packed value) under the name the icon code reads.
 package g0
 
 import androidx.compose.ui.graphics.Color

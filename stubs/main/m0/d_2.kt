@@ -1,4 +1,4 @@
-// Adapter: ImageVector.Builder(name, 24.dp, 24.dp, 24f, 24f) with addPath and build, under the shrunk name the icon code calls.
+// Adapter: ImageVector.Builder(name, 24.dp, 24.dp, 24f, 24f) with addPath and build, under the name the icon code calls.
 package m0
 
 import androidx.compose.ui.graphics.vector.ImageVector
